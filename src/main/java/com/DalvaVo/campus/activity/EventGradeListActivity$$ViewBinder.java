@@ -1,0 +1,36 @@
+package com.DalvaVo.campus.activity;
+
+import android.support.design.widget.AppBarLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.DalvaVo.campus.R;
+
+public class EventGradeListActivity$$ViewBinder<T extends com.DalvaVo.campus.activity.EventGradeListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails when an id is absent, so all four ids must be in the layout.
+    view = (View) finder.findRequiredView(source, R.id.rec, "field 'rec'");
+    target.rec = (RecyclerView) finder.castView(view, R.id.rec, "field 'rec'");
+    view = (View) finder.findRequiredView(source, R.id.srl, "field 'srl'");
+    target.srl = (SwipeRefreshLayout) finder.castView(view, R.id.srl, "field 'srl'");
+    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = (View) finder.findRequiredView(source, R.id.appbar, "field 'appbar'");
+    target.appbar = (AppBarLayout) finder.castView(view, R.id.appbar, "field 'appbar'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Nulling the fields drops the activity's view references after unbinding.
+    target.rec = null;
+    target.srl = null;
+    target.toolbar = null;
+    target.appbar = null;
+  }
+}

@@ -1,0 +1,281 @@
+package com.DalvaVo.campus.activity;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.provider.MediaStore;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.DalvaVo.campus.R;
+import com.DalvaVo.campus.adapter.BaseRecyclerViewAdapter;
+import com.DalvaVo.campus.adapter.CreatGroupAdapter;
+import com.DalvaVo.campus.customView.DividerItemDecoration;
+import com.DalvaVo.campus.modle.EventDetail;
+import com.DalvaVo.campus.modle.Group;
+import com.DalvaVo.campus.modle.UserInfo;
+import com.DalvaVo.campus.utils.FileUtils;
+import com.DalvaVo.campus.utils.camera.GetPicUtil;
+import com.DalvaVo.campus.utils.camera.ImageCaptureManager;
+import com.DalvaVo.campus.utils.dialog.DialogUtil;
+import com.DalvaVo.campus.utils.dialog.SignNeedDialog;
+import com.DalvaVo.campus.utils.okhttp.MySucOrFailCallBack;
+import com.DalvaVo.campus.utils.okhttp.OkHttpUtils;
+import com.DalvaVo.campus.utils.okhttp.builder.PostFormBuilder;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class ManageGroupActivity extends BaseSwipeBackActivity implements View.OnClickListener {
+    @Bind(R.id.toolbar)
+    Toolbar toolbar;
+    @Bind(R.id.appbar)
+    AppBarLayout appbar;
+    @Bind(R.id.container)
+    RecyclerView container;
+    @Bind(R.id.btn_done)
+    FloatingActionButton btnDone;
+    private CreatGroupAdapter adapter;
+    private EventDetail eventDetail;
+    private ImageCaptureManager imageCaptureManager = new ImageCaptureManager(this);
+    private ArrayList<UserInfo> selected;
+    private ArrayList<UserInfo> selectedUser;
+    private String selectUserLastKey;
+    private String haveData;
+    private GroupHeadViewHolder groupHeadViewHolder;
+    private String groupHead, password;
+    private Group group;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_creat_group);
+        ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        eventDetail = (EventDetail) getIntent().getSerializableExtra("eventDetail");
+        container.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        container.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        adapter = new CreatGroupAdapter();
+        View view = getLayoutInflater().inflate(R.layout.creat_group_head, container, false);
+        groupHeadViewHolder = new GroupHeadViewHolder(view);
+        adapter.setHead(groupHeadViewHolder);
+        adapter.setOnClickListener(new BaseRecyclerViewAdapter.IOnClickListener() {
+            @Override
+            public void onclickListener(View view, final int pisition) {
+                switch (view.getId()) {
+                    case R.id.btn_del:
+                        for (UserInfo userInfo : selected) {
+                            if (userInfo.isSelected() && TextUtils.equals(selectedUser.get(pisition).getUserId(), userInfo.getUserId()))
+                                userInfo.setSelected(false);
+                        }
+                        selectedUser.remove(selectedUser.get(pisition));
+                        adapter.setData(selectedUser);
+                        break;
+                }
+            }
+        });
+        container.setAdapter(adapter);
+        groupHeadViewHolder.ivHead.setOnClickListener(this);
+        groupHeadViewHolder.tvPassword.setOnClickListener(this);
+        groupHeadViewHolder.tvGroupLimit.setText(getString(R.string.person_num_limite_num, (TextUtils.equals("0", eventDetail.getTeamCapacity()) ? "不限" : eventDetail.getTeamCapacity())));
+        groupHeadViewHolder.btnInviteGroup.setOnClickListener(this);
+
+    }
+
+    @OnClick(R.id.btn_done)
+    public void btn_done() {
+        final String groupName = groupHeadViewHolder.etGroupName.getText().toString();
+        if (TextUtils.isEmpty(groupName)) {
+            Toast.makeText(this, "请填写队伍名称", Toast.LENGTH_SHORT).show();
+        } else {
+            new SignNeedDialog().showSignForm(this, eventDetail.getApplyNeed(), new SignNeedDialog.DialogParamsCallBack() {
+                @Override
+                public void callBack(HashMap<String, String> values) {
+                    final MaterialDialog materialDialog = DialogUtil.showProgress(ManageGroupActivity.this, "创建队伍中");
+                    values.put("activityId", eventDetail.getActivityId());
+                    values.put("teamName", groupName);
+                    values.put("teamIntro", groupHeadViewHolder.etGroupSign.getText().toString());
+                    if (!TextUtils.isEmpty(password)) {
+                        values.put("teamPassword", password);
+                    }
+                    StringBuilder stringBuilder = new StringBuilder("");
+                    // no members were picked yet when nobody has been invited
+                    if (selectedUser != null) {
+                        for (UserInfo userInfo : selectedUser) {
+                            if (!TextUtils.isEmpty(stringBuilder)) stringBuilder.append(",");
+                            stringBuilder.append(userInfo.getUserId());
+                        }
+                    }
+                    values.put("inviteUserList", stringBuilder.toString());
+                    PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://app.teamapp.example:8024/Activity/DoTeamApply")
+                            .params(values);
+                    if (!TextUtils.isEmpty(groupHead)) {
+                        postFormBuilder.addFile("groupHead", FileUtils.getFileNameByPath(groupHead), new File(groupHead));
+                    }
+                    postFormBuilder.build()
+                            .execute(new MySucOrFailCallBack(ManageGroupActivity.this) {
+                                @Override
+                                public void onAfter() {
+                                    super.onAfter();
+                                    materialDialog.dismiss();
+                                }
+
+                                @Override
+                                public void onResponse(Boolean response) {
+                                    if (response) {
+                                        Toast.makeText(ManageGroupActivity.this, "创建成功", Toast.LENGTH_SHORT).show();
+                                        finish();
+                                    }
+                                }
+                            });
+
+                }
+            });
+
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_head:
+                GetPicUtil.getPhoto(imageCaptureManager, this);
+                break;
+            case R.id.tv_password:
+                new MaterialDialog.Builder(this)
+                        .title(R.string.set_password)
+                        .content(R.string.set__password_for_join_group)
+                        .inputType(InputType.TYPE_CLASS_NUMBER)
+                        .inputRange(4, 4)
+                        .positiveText(R.string.agree)
+                        .negativeText(R.string.reset_password)
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
+                            @Override
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
+                                password = "";
+                                groupHeadViewHolder.tvPassword.setText(getString(R.string.set_password));
+                            }
+                        })
+                        .input("4位数字密码", password, false, new MaterialDialog.InputCallback() {
+                            @Override
+                            public void onInput(MaterialDialog dialog, CharSequence input) {
+                                password = input.toString();
+                                groupHeadViewHolder.tvPassword.setText("密码: ****");
+                            }
+                        })
+                        .show();
+
+
+                break;
+            case R.id.btn_invite_group:
+                Intent intent = new Intent(this, SelectUserActivity.class);
+                intent.putExtra("selected", selected);
+                intent.putExtra("lastKey", selectUserLastKey);
+                intent.putExtra("haveData", haveData);
+                intent.putExtra("limite", eventDetail.getTeamCapacity());
+                startActivityForResult(intent, 1);
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                case 2020:
+                    if (data != null) {
+                        String[] filePathColumn = {MediaStore.Images.Media.DATA};
+                        Cursor cursor = getContentResolver().query(data.getData(),
+                                filePathColumn, null, null, null);
+                        if (cursor != null) {
+                            cursor.moveToFirst();
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            groupHead = cursor.getString(columnIndex);
+                            cursor.close();
+                        }
+                    }
+                    break;
+
+                case 1010:
+                    imageCaptureManager.galleryAddPic();
+                    groupHead = imageCaptureManager.getCurrentPhotoPath();
+                    break;
+                case 1:
+                    selected = (ArrayList<UserInfo>) data.getSerializableExtra("selected");
+                    selectedUser = new ArrayList<>();
+                    for (UserInfo userInfo : selected) {
+                        if (userInfo.isSelected()) selectedUser.add(userInfo);
+                    }
+                    adapter.setData(selectedUser);
+                    selectUserLastKey = data.getStringExtra("lastKey");
+                    haveData = data.getStringExtra("haveData");
+                    break;
+            }
+            Glide.with(getApplicationContext())
+                    .load(groupHead)
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.color.divider)
+                    .into(groupHeadViewHolder.ivHead);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+        super.onSaveInstanceState(outState, outPersistentState);
+        imageCaptureManager.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imageCaptureManager.onRestoreInstanceState(savedInstanceState);
+    }
+
+    class GroupHeadViewHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.iv_head)
+        ImageView ivHead;
+        @Bind(R.id.et_group_name)
+        EditText etGroupName;
+        @Bind(R.id.et_group_sign)
+        EditText etGroupSign;
+        @Bind(R.id.tv_password)
+        TextView tvPassword;
+        @Bind(R.id.tv_group_limit)
+        TextView tvGroupLimit;
+        @Bind(R.id.btn_invite_group)
+        Button btnInviteGroup;
+
+        GroupHeadViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.DalvaVo.campus.activity;
+
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.DalvaVo.campus.R;
+
+public class NearbyUserActivity$$ViewBinder<T extends com.DalvaVo.campus.activity.NearbyUserActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails when the id is absent. The quoted field name is used in that error.
+    view = finder.findRequiredView(source, R.id.rec, "field 'rec'");
+    target.rec = finder.castView(view, R.id.rec, "field 'rec'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.appbar, "field 'appbar'");
+    target.appbar = finder.castView(view, R.id.appbar, "field 'appbar'");
+    view = finder.findRequiredView(source, R.id.cl_main, "field 'clMain'");
+    target.clMain = finder.castView(view, R.id.cl_main, "field 'clMain'");
+  }
+
+  /**
+   * Clears the view references so the activity no longer holds the views.
+   */
+  @Override public void unbind(T target) {
+    target.rec = null;
+    target.toolbar = null;
+    target.appbar = null;
+    target.clMain = null;
+  }
+}

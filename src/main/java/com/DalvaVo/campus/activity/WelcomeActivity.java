@@ -1,0 +1,95 @@
+package com.DalvaVo.campus.activity;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.DalvaVo.campus.R;
+import com.DalvaVo.campus.modle.UserInfo;
+import com.DalvaVo.campus.utils.PicUtil;
+import com.DalvaVo.campus.utils.glide.CropCircleTransformation;
+import com.DalvaVo.campus.utils.handler.UserStatusHandler;
+import com.bumptech.glide.Glide;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Shows the current user's avatar and name, animates them in, then opens MainActivity and closes
+ * itself.
+ */
+public class WelcomeActivity extends BaseActivity {
+    @Bind(R.id.iv_head)
+    ImageView ivHead;
+    @Bind(R.id.tv_name)
+    TextView tvName;
+    @Bind(R.id.tv_welcome)
+    TextView tvWelcome;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome);
+        ButterKnife.bind(this);
+        // info is dereferenced with no check, so a user must already be held by UserStatusHandler.
+        UserInfo info = UserStatusHandler.getInstence().getUser();
+        // Uses the application context, so the image load is not tied to this activity's
+        // lifecycle.
+        Glide.with(getApplicationContext()).load(info.getUserPhotoM()).centerCrop()
+                .placeholder(R.drawable.default_head).
+                bitmapTransform(new CropCircleTransformation(this))
+                .into(ivHead);
+        tvName.setText(info.getNickName());
+        float translationY = ivHead.getTranslationY();
+        // The avatar starts 20dp above its resting position and fades in.
+        ObjectAnimator objectAnimatory1 = ObjectAnimator.ofFloat(ivHead, "translationY", translationY - PicUtil.dip2px(this, 20), translationY);
+        ObjectAnimator objectAnimatoryaLpha = ObjectAnimator.ofFloat(ivHead, "alpha", 0, 1);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.play(objectAnimatory1).with(objectAnimatoryaLpha);
+        animatorSet.setDuration(1000);
+        animatorSet.start();
+        float translationX1 = ivHead.getTranslationX();
+        // The name slides in from 20dp to the left. The baseline is ivHead's translationX, not the
+        // name view's own.
+        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(tvName, "translationX", translationX1 - PicUtil.dip2px(this, 20), translationX1);
+        ObjectAnimator objectAnimatorap1ha = ObjectAnimator.ofFloat(tvName, "alpha", 0, 1);
+        AnimatorSet animatorSet1 = new AnimatorSet();
+        animatorSet1.play(objectAnimator1).with(objectAnimatorap1ha);
+        animatorSet1.setDuration(1000);
+        animatorSet1.start();
+        float translationX2 = ivHead.getTranslationX();
+        // The welcome text slides in from 20dp to the right, also measured from ivHead's
+        // translationX.
+        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(tvWelcome, "translationX", translationX2 + PicUtil.dip2px(this, 20), translationX2);
+        ObjectAnimator objectAnimatorap2ha = ObjectAnimator.ofFloat(tvWelcome, "alpha", 0, 1);
+        AnimatorSet animatorSet2 = new AnimatorSet();
+        animatorSet2.play(objectAnimator2).with(objectAnimatorap2ha);
+        animatorSet2.setDuration(1000);
+        animatorSet2.start();
+        // At 2500ms, the 1000ms animations have been finished for 1500ms. The task runs on the
+        // Timer's thread, not the UI thread.
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
+                finish();
+            }
+        }, 2500);
+    }
+
+    //禁用返回键
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Returning true consumes every key-down event, not only back, so no key can leave before
+        // the timer fires.
+        return true;
+    }
+}

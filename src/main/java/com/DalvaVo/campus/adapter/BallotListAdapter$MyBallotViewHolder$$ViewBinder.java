@@ -1,0 +1,36 @@
+package com.DalvaVo.campus.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.DalvaVo.campus.R;
+
+/**
+ * Finds the four row views by id and casts them. A missing id or a wrong view type raises an error
+ * naming the field.
+ */
+public class BallotListAdapter$MyBallotViewHolder$$ViewBinder<T extends com.DalvaVo.campus.adapter.BallotListAdapter.MyBallotViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.tv_ballot_name, "field 'tvBallotName'");
+    target.tvBallotName = (TextView) finder.castView(view, R.id.tv_ballot_name, "field 'tvBallotName'");
+    view = (View) finder.findRequiredView(source, R.id.tv_ballot_content, "field 'tvBallotContent'");
+    target.tvBallotContent = (TextView) finder.castView(view, R.id.tv_ballot_content, "field 'tvBallotContent'");
+    view = (View) finder.findRequiredView(source, R.id.tv_ballot_time, "field 'tvBallotTime'");
+    target.tvBallotTime = (TextView) finder.castView(view, R.id.tv_ballot_time, "field 'tvBallotTime'");
+    view = (View) finder.findRequiredView(source, R.id.tv_ballot_num, "field 'tvBallotNum'");
+    target.tvBallotNum = (TextView) finder.castView(view, R.id.tv_ballot_num, "field 'tvBallotNum'");
+  }
+
+  /**
+   * Clears the references so the holder stops holding the row's views.
+   */
+  @Override public void unbind(T target) {
+    target.tvBallotName = null;
+    target.tvBallotContent = null;
+    target.tvBallotTime = null;
+    target.tvBallotNum = null;
+  }
+}

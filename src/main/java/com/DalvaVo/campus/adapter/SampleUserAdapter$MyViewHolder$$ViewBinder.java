@@ -1,0 +1,34 @@
+package com.DalvaVo.campus.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.DalvaVo.campus.R;
+
+/**
+ * ButterKnife binder filling the three SampleUserAdapter.MyViewHolder fields.
+ */
+public class SampleUserAdapter$MyViewHolder$$ViewBinder<T extends SampleUserAdapter.MyViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails if item_list_sample_user lacks any of these ids.
+    view = finder.findRequiredView(source, R.id.iv_head, "field 'ivHead'");
+    target.ivHead = finder.castView(view, R.id.iv_head, "field 'ivHead'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.tv_school, "field 'tvSchool'");
+    target.tvSchool = finder.castView(view, R.id.tv_school, "field 'tvSchool'");
+  }
+
+  /**
+   * Nulls the view references when the holder is released.
+   */
+  @Override public void unbind(T target) {
+    target.ivHead = null;
+    target.tvName = null;
+    target.tvSchool = null;
+  }
+}

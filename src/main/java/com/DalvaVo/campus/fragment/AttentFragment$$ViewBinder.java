@@ -1,0 +1,32 @@
+package com.DalvaVo.campus.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.DalvaVo.campus.R;
+
+/**
+ * Fills rec and srl from the inflated layout. findRequiredView fails if either id is absent.
+ */
+public class AttentFragment$$ViewBinder<T extends AttentFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rec, "field 'rec'");
+    target.rec = finder.castView(view, R.id.rec, "field 'rec'");
+    view = finder.findRequiredView(source, R.id.srl, "field 'srl'");
+    target.srl = finder.castView(view, R.id.srl, "field 'srl'");
+  }
+
+  /**
+   * Clearing the fields means callbacks arriving after unbind find null views.
+   */
+  @Override
+  public void unbind(T target) {
+    target.rec = null;
+    target.srl = null;
+  }
+}

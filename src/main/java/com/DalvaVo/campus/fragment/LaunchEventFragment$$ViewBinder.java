@@ -1,0 +1,24 @@
+package com.DalvaVo.campus.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.DalvaVo.campus.R;
+
+public class LaunchEventFragment$$ViewBinder<T extends LaunchEventFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.rec, "field 'rec'");
+    target.rec = (RecyclerView) finder.castView(view, R.id.rec, "field 'rec'");
+    view = (View) finder.findRequiredView(source, R.id.srl, "field 'srl'");
+    target.srl = (SwipeRefreshLayout) finder.castView(view, R.id.srl, "field 'srl'");
+  }
+
+  @Override public void unbind(T target) {
+    target.rec = null;
+    target.srl = null;
+  }
+}

@@ -1,0 +1,5 @@
+package com.DalvaVo.campus.utils;
+
+public class ImageLoaderUtil {
+
+}

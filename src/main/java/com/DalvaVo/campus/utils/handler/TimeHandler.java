@@ -1,0 +1,7 @@
+package com.DalvaVo.campus.utils.handler;
+
+public class TimeHandler {
+
+    public void get() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.DalvaVo.campus.utils.json;
+
+public class PraseUtils  {
+}
