@@ -87,7 +87,7 @@ public class GoldActivity extends BaseSwipeBackActivity {
             @Override
             public void onClick(View v) {
                 String name;
-                if ("2".equals(UserStatusHandler.getInstence().getUser().getUserType())) {
+                if (UserStatusHandler.getInstence().getUser().getUserType()) {
                     name = "whatsGuoDongGroup.txt";
                 } else {
                     name = "whatsGuoDong.txt";

@@ -532,7 +532,7 @@ public class MainActivity extends BaseActivity {
                                             Intent eventIintent = new Intent(this, EventDetailActivtiy.class);
                                             eventIintent.putExtra("eid", jsonObject.getString("eventId"));
                                             eventIintent.putExtra("name", jsonObject.optString("eventName"));
-                                            eventIintent.putExtra("name", jsonObject.optString("userId"));
+                                            eventIintent.putExtra("uid", jsonObject.optString("userId"));
                                             eventIintent.putExtra("sign", true);
                                             startActivity(eventIintent);
                                             break;

@@ -190,9 +190,7 @@ public class PersalEventActivity extends AppCompatActivity {
                                                                 srl.setRefreshing(true);
                                                                 getData(true);
                                                                 UserStatusHandler.getInstence().getUser().setUniversityId(m.values().iterator().next());
-                                                                // The name is read from m using that same id value
-                                                                // as the key.
-                                                                UserStatusHandler.getInstence().getUser().setUniversityName(m.get(m.values().iterator().next()));
+                                                                UserStatusHandler.getInstence().getUser().setUniversityName(m.keySet().iterator().next());
                                                                 UserStatusHandler.getInstence().saveUser();
 
                                                             }

@@ -376,12 +376,12 @@ public class ReEditEventActivtiy extends BaseSwipeBackActivity {
                         break;
                 }
                 // A non-empty typeId means a type was chosen on this screen. Otherwise the value
-                // falls back to the event's own field, and nothing is sent if that is empty too.
+                // falls back to the event's own type, and nothing is sent if that is empty too.
                 if (!TextUtils.isEmpty(typeId)) {
                     params.put("activityType", typeId);
                 } else {
-                    if (!TextUtils.isEmpty(event.getApplyType())) {//没有修改再传
-                        params.put("activityType", event.getApplyType());
+                    if (!TextUtils.isEmpty(event.getActivityType())) {//没有修改再传
+                        params.put("activityType", event.getActivityType());
                     }
                 }
 

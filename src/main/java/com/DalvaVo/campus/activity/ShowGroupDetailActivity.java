@@ -154,7 +154,8 @@ public class ShowGroupDetailActivity extends BaseSwipeBackActivity {
                             tvName.setText(group.getTeamName());
                             collapsingToolbar.setTitle(group.getTeamName());
                             tvSign.setText(group.getTeamIntro());
-                            adapter.setData(group.getUserList());
+                            groupMembers = group.getUserList();
+                            adapter.setData(groupMembers);
                         }
                     }
                 });

@@ -164,7 +164,7 @@ public class ShowPersaonalMoreInfoActivity extends BaseSwipeBackActivity {
         }
 
         if(user.getPublicInfo().getStudentId()){
-            tvStudentNumber.setText(user.getMajorClass());
+            tvStudentNumber.setText(user.getStudentId());
         }else{
             tvStudentNumber.setText(getResources().getString(R.string.secrecy));
             tvStudentNumber.setTextColor(getResources().getColor(R.color.colorPrimary));

@@ -36,9 +36,16 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 启动分派：首次使用看引导页，未登录直接进主页，已登录才显示欢迎页
+        Class<?> next = UserStatusHandler.getInstence().isFirstUse() ? GideActivity.class
+                : UserStatusHandler.getInstence().getUser() == null ? MainActivity.class : null;
+        if (next != null) {
+            startActivity(new Intent(this, next));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_welcome);
         ButterKnife.bind(this);
-        // info is dereferenced with no check, so a user must already be held by UserStatusHandler.
         UserInfo info = UserStatusHandler.getInstence().getUser();
         // Uses the application context, so the image load is not tied to this activity's
         // lifecycle.

@@ -150,7 +150,7 @@ public class EventFragment extends BaseFragment {
                                                         srl.setRefreshing(true);
                                                         getData(true);
                                                         UserStatusHandler.getInstence().getUser().setUniversityId(schoolMap.values().iterator().next());
-                                                        UserStatusHandler.getInstence().getUser().setUniversityName(schoolMap.get(schoolMap.values().iterator().next()));
+                                                        UserStatusHandler.getInstence().getUser().setUniversityName(schoolMap.keySet().iterator().next());
                                                         UserStatusHandler.getInstence().saveUser();
                                                     }
                                                 }

@@ -45,7 +45,7 @@ public class LaunchEventFragment extends BaseFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         aCache = ACache.get(getActivity());
         srl.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark);
         srl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -63,6 +63,7 @@ public class MyRequestHandler {
             UserStatusHandler.getInstence().logout(context.getApplicationContext());
             Intent intent = new Intent(context, RebootActivity.class);
             intent.putExtra("message", message);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
