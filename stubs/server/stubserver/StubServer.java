@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
 
-    public static final int PORT = 8024;
+    public static final int PORT = Integer.getInteger("stubserver.port", 8024);
 
     private static HttpServer server;
     private static boolean started;
