@@ -59,6 +59,10 @@ public abstract class Jobs {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // ButterKnife turns clicks back on from a task on the main looper; a test may end first.
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         System.clearProperty("umeng.profile");
         System.clearProperty("baidu.location");
     }

@@ -357,6 +357,7 @@ public class MainActivity extends BaseActivity {
             // Starts the sign-in check asynchronously; its result arrives later through
             // MessageHandler.setCanSign.
             CheckSignIn();
+            setUnReadNum();
             // One photo feeds three targets: circle crops for the drawer head and the menu button,
             // and a blurred copy as the drawer background.
             Glide.with(getApplicationContext()).load(UserStatusHandler.getInstence().getUser().getUserPhotoM()).centerCrop().placeholder(R.drawable.default_head).bitmapTransform(new CropCircleTransformation(MainActivity.this)).into(ivHead);
@@ -735,6 +736,8 @@ public class MainActivity extends BaseActivity {
             public void onResponse(JSONObject response) {
                 if (response != null) {
                     String count = response.optString("count");
+                    // kept in MessageHandler, so later badge updates don't drop it
+                    MessageHandler.getInstance().setOfficalMessage(Integer.parseInt(count));
                     if (Integer.parseInt(count) > 0) {
                         tvAllNum.setVisibility(View.VISIBLE);
                         tvOfficialNum.setVisibility(View.VISIBLE);

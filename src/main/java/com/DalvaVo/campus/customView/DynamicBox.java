@@ -89,7 +89,10 @@ public class DynamicBox {
         for (int i = 0; i < container.getChildCount(); i++) {
             View child = container.getChildAt(i);
             if (child != exceptionLayout && child.getVisibility() == View.VISIBLE) {
-                child.setVisibility(View.GONE);
+                // Invisible, not gone: the content is still laid out under the prompt, so a
+                // ViewPager in it makes its pages (EventAboutMeFragment's tabs, which it refreshes
+                // after a login).
+                child.setVisibility(View.INVISIBLE);
                 hiddenViews.add(child);
             }
         }

@@ -58,13 +58,20 @@ public class MyRequestHandler {
         return false;
     }
 
-    private static void alert(Context context, String message) {
-        if (UserStatusHandler.getInstence().isLogin()) {
-            UserStatusHandler.getInstence().logout(context.getApplicationContext());
-            Intent intent = new Intent(context, RebootActivity.class);
-            intent.putExtra("message", message);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
-        }
+    private static void alert(final Context context, final String message) {
+        // Mended: answers are read on OkHttp's thread, and logging out there raced the screen still
+        // reading the user (MainActivity.refreshMain met a null user); now done on the main thread.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (UserStatusHandler.getInstence().isLogin()) {
+                    UserStatusHandler.getInstence().logout(context.getApplicationContext());
+                    Intent intent = new Intent(context, RebootActivity.class);
+                    intent.putExtra("message", message);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
+                }
+            }
+        });
     }
 }
