@@ -401,6 +401,8 @@ public class FindingTest extends Jobs {
         assertEquals(posted.getString("objectId"), detail.getStringExtra("iid"));
         assertEquals(friend.getUserId(), detail.getStringExtra("uid"));
         assertEquals(friend.getNickName(), detail.getStringExtra("uname"));
+        row(rec, R.id.tv_name, friend.getNickName()).findViewById(R.id.iv_head).performClick();
+        assertEquals(friend.getUserId(), next(main, PersonalInfoActivity.class).getStringExtra("uid"));
     }
 
     // Job 13

@@ -61,6 +61,16 @@ public class AttentAdapter extends BaseLoadMoreRecyclerViewAdapter {
 
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Head taps go on to the screen's listener, which opens the poster's profile.
+        final int headPosition = position;
+        holder.itemView.findViewById(R.id.iv_head).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onClickListener != null) {
+                    onClickListener.onclickListener(v, headPosition);
+                }
+            }
+        });
         // The holder's class, not the view type, chooses the branch below. The four holders are
         // unrelated classes, so the order of the instanceof tests does not matter. Visibility and
         // row height are set in both branches of each check because holders are recycled and would
