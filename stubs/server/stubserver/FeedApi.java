@@ -181,8 +181,14 @@ final class FeedApi {
             }
         }
         List<Object> interests = new ArrayList<>();
+        Interest pictured = null;
         for (Interest i : Store.interests.values()) {
             interests.add(0, Views.find(i.id, i.content, i.pics.isEmpty() ? "" : i.pics.get(0).url, "2"));
+            pictured = i.pics.isEmpty() ? pictured : i;
+        }
+        // the newest interest with a picture joins the carousel
+        if (pictured != null) {
+            carousel.add(Views.find(pictured.id, pictured.content, pictured.pics.get(0).url, "2"));
         }
         return obj("topCarousel", carousel, "hotActivity", hot, "newInteresting", interests.subList(0, Math.min(6, interests.size())),
                 "hotTeam", finds(ranking(true)), "hotUser", finds(ranking(false)), "userActivity", personal,

@@ -56,7 +56,7 @@ final class UserApi {
         });
         user("/User/ModifyUserSigleInfo", UserApi::modifyUserSigleInfo);
         user("/User/SetUserSignature", r -> {
-            r.me.signature = r.p("signature", r.p("value", ""));
+            r.me.signature = r.p("signature", "");
             return null;
         });
         user("/User/ModifyPublicLimit", UserApi::modifyPublicLimit);
@@ -79,7 +79,7 @@ final class UserApi {
         });
         // The app sends the e-mail under "tel".
         user("/User/BindEmail", r -> {
-            String email = r.p("tel", r.p("email", ""));
+            String email = r.p("tel", "");
             if (!email.contains("@")) {
                 throw fail("请输入正确的邮箱");
             }

@@ -121,7 +121,7 @@ final class Views {
                 "universityId", e.universityId, "universitName", Store.universityName(e.universityId),
                 "activityType", e.type, "activityTypeName", typeName(e.type), "activityName", e.name,
                 "activityPlace", e.place, "activityIntro", plain(e.introduce), "activityIntroduce", e.introduce,
-                "activityStatus", status(e), "beginTime", time(e.begin), "finishTime", time(e.finish),
+                "activityStatus", STATUS_TEXT[Integer.parseInt(status(e))], "beginTime", time(e.begin), "finishTime", time(e.finish),
                 "applyType", e.applyType, "applyBeginTime", time(e.applyBegin), "applyFinishTime", time(e.applyFinish),
                 "applyCapacity", String.valueOf(e.applyCapacity), "applyNeed", need(e.need), "applySex", e.applySex,
                 "teamCapacity", String.valueOf(e.teamCapacity),

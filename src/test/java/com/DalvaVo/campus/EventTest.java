@@ -234,6 +234,7 @@ public class EventTest extends Jobs {
         assertEquals("篮球赛", text(head, R.id.tv_name));
         assertEquals("人数限制：不限（个人报名）", text(head, R.id.tv_limit));
         assertEquals("已报名 1 人", text(head, R.id.tv_join_num));
+        assertEquals("报名中", text(head, R.id.tv_status));
         assertEquals("我要报名", text(a.findViewById(R.id.btn_apply)));
         RecyclerView rec = rec(a.getWindow().getDecorView(), R.id.rec);
         assertEquals(4, rec.getAdapter().getItemCount());

@@ -91,8 +91,6 @@ public class EventDetailActivtiy$MyEventHeadHolder$$ViewBinder<T extends com.Dal
         target.tvBallot();
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_intro, "field 'tvIntro'");
-    target.tvIntro = finder.castView(view, R.id.tv_intro, "field 'tvIntro'");
   }
 
   @Override
@@ -116,6 +114,5 @@ public class EventDetailActivtiy$MyEventHeadHolder$$ViewBinder<T extends com.Dal
     target.tvSignNum = null;
     target.tvTipNum = null;
     target.tvGallery = null;
-    target.tvIntro = null;
   }
 }

@@ -210,7 +210,6 @@ public class EventDetailActivtiy extends BaseSwipeBackActivity {
         head.tvSignNum.setText("签到 " + eventDetail.getSignCount());
         head.tvTipNum.setText("打赏 " + eventDetail.getRewardCount());
         head.tvGallery.setText("相册 " + eventDetail.getImageCount());
-        head.tvIntro.setText(eventDetail.getActivityIntro());
         tvLike.setText((eventDetail.getIsAdmire() ? "已赞 " : "点赞 ") + eventDetail.getAdmireCount());
         tvComment.setText("评论 " + eventDetail.getReplyCount());
         if (eventDetail.getIsApply()) {
@@ -477,8 +476,6 @@ public class EventDetailActivtiy extends BaseSwipeBackActivity {
         TextView tvTipNum;
         @Bind(R.id.tv_gallery)
         TextView tvGallery;
-        @Bind(R.id.tv_intro)
-        TextView tvIntro;
 
         MyEventHeadHolder(View itemView) {
             super(itemView);

@@ -736,8 +736,6 @@ public class MainActivity extends BaseActivity {
             public void onResponse(JSONObject response) {
                 if (response != null) {
                     String count = response.optString("count");
-                    // kept in MessageHandler, so later badge updates don't drop it
-                    MessageHandler.getInstance().setOfficalMessage(Integer.parseInt(count));
                     if (Integer.parseInt(count) > 0) {
                         tvAllNum.setVisibility(View.VISIBLE);
                         tvOfficialNum.setVisibility(View.VISIBLE);
@@ -747,6 +745,7 @@ public class MainActivity extends BaseActivity {
                         tvAllNum.setVisibility(View.GONE);
                         tvOfficialNum.setVisibility(View.GONE);
                     }
+                    MessageHandler.getInstance().setOfficalMessage(Integer.parseInt(count));
                 }
             }
         });

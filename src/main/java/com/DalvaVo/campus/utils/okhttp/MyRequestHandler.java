@@ -59,8 +59,6 @@ public class MyRequestHandler {
     }
 
     private static void alert(final Context context, final String message) {
-        // Mended: answers are read on OkHttp's thread, and logging out there raced the screen still
-        // reading the user (MainActivity.refreshMain met a null user); now done on the main thread.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
