@@ -1,6 +1,7 @@
 package com.DalvaVo.campus;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -339,10 +340,18 @@ public class EventManageTest extends Jobs {
 
         ((EditText) edit.findViewById(R.id.et_edit_sport_name)).setText("读书会");
         ((EditText) edit.findViewById(R.id.et_edit_sport_location)).setText("图书馆");
-        String[] times = {at(1), at(2), at(3), at(4)};
+        // the sign-up start is picked as a user does: its button opens the date, then the time dialog
+        String now = new SimpleDateFormat("yyyy/MM/dd HH:mm").format(new Date());
+        click(edit, R.id.et_edit_sport_time_sign_start);
+        Dialog date = ShadowDialog.getLatestDialog();
+        date.findViewById(R.id.ok).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != date);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        String[] times = {text(edit.getWindow().getDecorView(), R.id.et_edit_sport_time_sign_start), at(2), at(3), at(4)};
+        assertTrue(times[0].compareTo(now) >= 0 && times[0].compareTo(at(1)) < 0);
         int[] buttons = {R.id.et_edit_sport_time_sign_start, R.id.et_edit_sport_time_sign_end,
                 R.id.et_edit_sport_time_play_start, R.id.et_edit_sport_time_play_end};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 1; i < 4; i++) {
             ((TextView) edit.findViewById(buttons[i])).setText(times[i]);
         }
         click(edit, R.id.btn_type);
