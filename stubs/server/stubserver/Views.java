@@ -48,9 +48,11 @@ final class Views {
         return n;
     }
 
-    /** UserInfo. Others see the private fields blank (publicInfo), and no key, token, coins or position. */
+    /** UserInfo. Others see a person's private fields blank (publicInfo), and no key, token, coins or position. */
     static Map<String, Object> user(Store.User u, Store.User viewer, String key) {
         boolean self = viewer != null && viewer.id == u.id;
+        // an organisation has no privacy boxes: its fields go out as they are
+        boolean open = self || u.official;
         int drawNum = 0;
         int received = 0;
         for (Store.Event e : Store.events.values()) {
@@ -63,16 +65,16 @@ final class Views {
         }
         boolean[] p = u.pub;
         return obj("userId", String.valueOf(u.id), "userType", u.official, "nickName", u.nickName,
-                "userKey", self ? key : "", "realName", self || p[0] ? u.realName : "",
-                "signature", u.signature, "intro", u.intro, "sex", self || p[1] ? u.sex : "0",
-                "birthday", u.birthday, "hobby", u.hobby, "tel", self || p[6] ? u.tel : "",
-                "email", self ? u.email : "", "qq", self || p[5] ? u.qq : "",
+                "userKey", self ? key : "", "realName", open || p[0] ? u.realName : "",
+                "signature", u.signature, "intro", u.intro, "sex", open || p[1] ? u.sex : "0",
+                "birthday", u.birthday, "hobby", u.hobby, "tel", open || p[6] ? u.tel : "",
+                "email", self ? u.email : "", "qq", open || p[5] ? u.qq : "",
                 "weiXin", u.weiXin, "weiBo", u.weiBo,
                 "universityId", u.universityId, "universityName", Store.universityName(u.universityId),
                 "provinceId", u.provinceId, "provinceName", u.provinceId == null ? "" : Store.provinces.get(u.provinceId),
                 "cityId", u.cityId, "cityName", u.cityId == null ? "" : Store.cities.get(u.cityId),
-                "college", self || p[2] ? u.college : "", "majorClass", self || p[3] ? u.majorClass : "",
-                "studentId", self || p[4] ? u.studentId : "", "enrolledTime", u.enrolledTime,
+                "college", open || p[2] ? u.college : "", "majorClass", open || p[3] ? u.majorClass : "",
+                "studentId", open || p[4] ? u.studentId : "", "enrolledTime", u.enrolledTime,
                 "userPhotoS", u.photoS, "userPhotoM", u.photoM, "userPhotoB", u.photoB, "userPhoto", u.photoM,
                 "coinCount", self ? String.valueOf(u.coins) : "", "lng", self ? u.lng : "", "lat", self ? u.lat : "",
                 "isAuth", false, "rongToken", self ? u.rongToken : "", "addTime", time(u.addTime),
@@ -149,7 +151,7 @@ final class Views {
         return obj("activityId", String.valueOf(e.id), "activityName", e.name, "activityImage", e.coverM,
                 "activityApplyCount", String.valueOf(e.applyCount()), "activityRepluCount", String.valueOf(e.comments.size()),
                 "activityAdmireCount", String.valueOf(e.admirers.size()),
-                "activitySponsor", viewer != null && viewer.id == e.ownerId, "activityTypeName", typeName(e.type),
+                "activitySponsor", false, "activityTypeName", typeName(e.type),
                 "activityStatusStr", STATUS_TEXT[Integer.parseInt(status(e))],
                 "userId", String.valueOf(o.id), "userNickName", o.nickName, "userPhoto", o.photoM,
                 "userIsAuth", false, "userType", o.official, "universityName", Store.universityName(e.universityId));

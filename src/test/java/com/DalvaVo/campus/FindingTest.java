@@ -20,6 +20,7 @@ import com.DalvaVo.campus.activity.InterestsActivity;
 import com.DalvaVo.campus.activity.InterestsDetailActivity;
 import com.DalvaVo.campus.activity.LoginActivity;
 import com.DalvaVo.campus.activity.MainActivity;
+import com.DalvaVo.campus.activity.OfficialPersonalInfoActivity;
 import com.DalvaVo.campus.activity.PersalEventActivity;
 import com.DalvaVo.campus.activity.PersonalInfoActivity;
 import com.DalvaVo.campus.activity.SearchActivity;
@@ -314,6 +315,8 @@ public class FindingTest extends Jobs {
         RecyclerView mine = (RecyclerView) personal.findViewById(R.id.rec);
         waitFor(() -> row(mine, R.id.tv_event_item_titile, own) != null);
         assertNull(row(mine, R.id.tv_event_item_titile, fresh));
+        row(mine, R.id.tv_event_item_titile, own).findViewById(R.id.iv_me_head).performClick();
+        assertEquals(person.getUserId(), next(personal, PersonalInfoActivity.class).getStringExtra("uid"));
         assertEquals(View.GONE, personal.findViewById(R.id.spi_from_type).getVisibility());
 
         // the find tab lists clubs' events, newest first, and the hottest first once sorted so
@@ -322,6 +325,8 @@ public class FindingTest extends Jobs {
         RecyclerView clubs = (RecyclerView) page.findViewById(R.id.rec);
         waitFor(() -> fresh.equals(text(at(clubs, 0), R.id.tv_event_item_titile)));
         assertNull(row(clubs, R.id.tv_event_item_titile, own));
+        at(clubs, 0).findViewById(R.id.iv_me_head).performClick();
+        assertEquals(club.getUserId(), next(main, OfficialPersonalInfoActivity.class).getStringExtra("uid"));
         settle();
         pick(page.findViewById(R.id.spi_shor_type), 1);
         String hottestClub = list(post("/Activity/GetList", "orderBy", "1", "userType", "2", "listType", "0"))
@@ -421,8 +426,10 @@ public class FindingTest extends Jobs {
         assertEquals(1, events.getAdapter().getItemCount());
         row(events, R.id.tv_event_item_titile, name).performClick();
         assertEquals(eid, next(search, EventDetailActivtiy.class).getStringExtra("eid"));
+        row(events, R.id.tv_event_item_titile, name).findViewById(R.id.iv_me_head).performClick();
+        assertEquals(club.getUserId(), next(search, OfficialPersonalInfoActivity.class).getStringExtra("uid"));
         row(users, R.id.tv_name, club.getNickName()).performClick();
-        assertEquals(club.getUserId(), next(search, com.DalvaVo.campus.activity.OfficialPersonalInfoActivity.class).getStringExtra("uid"));
+        assertEquals(club.getUserId(), next(search, OfficialPersonalInfoActivity.class).getStringExtra("uid"));
     }
 
     // Rule: a paged list loads page after page on its footer, up to the end, and then stops

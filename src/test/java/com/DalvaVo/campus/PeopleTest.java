@@ -275,6 +275,11 @@ public class PeopleTest extends Jobs {
 
         Activity members = start(MemberActivity.class, "teamId", club.getUserId());
         waitFor(() -> rows(members) == 1);
+        click(row(members, 0).findViewById(R.id.cb_follow));
+        waitFor(() -> follows(a, b));
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        click(row(members, 0).findViewById(R.id.cb_follow));
+        waitFor(() -> !follows(a, b));
         click(members.findViewById(R.id.btn_done));
         waitFor(() -> rows(members) == 2 && memberIds(club).contains(a.getUserId()));
         click(members.findViewById(R.id.btn_done));

@@ -500,7 +500,7 @@ public class EditPersaonalInfoActivity extends BaseSwipeBackActivity implements 
     @OnClick(R.id.tv_major_class)
     public void tv_major_class() {
         DialogUtil.showEditDialog(EditPersaonalInfoActivity.this,
-                R.string.college,
+                R.string.major_class,
                 15,
                 tvMajorClass.getText().toString(),
                 new MaterialDialog.InputCallback() {

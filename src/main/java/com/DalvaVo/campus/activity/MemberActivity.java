@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -20,11 +22,13 @@ import com.DalvaVo.campus.adapter.BaseLoadMoreRecyclerViewAdapter;
 import com.DalvaVo.campus.adapter.FollowsAndFansAdapter;
 import com.DalvaVo.campus.customView.DividerItemDecoration;
 import com.DalvaVo.campus.modle.UserInfo;
+import com.DalvaVo.campus.utils.dialog.DialogUtil;
 import com.DalvaVo.campus.utils.handler.UserStatusHandler;
 import com.DalvaVo.campus.utils.json.GsonFactory;
 import com.DalvaVo.campus.utils.okhttp.MyCallBack;
 import com.DalvaVo.campus.utils.okhttp.MySucOrFailCallBack;
 import com.DalvaVo.campus.utils.okhttp.OkHttpUtils;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -97,6 +101,16 @@ public class MemberActivity extends BaseSwipeBackActivity {
                 getData(TextUtils.isEmpty(lastKey));
             }
         });
+        adapter.setOnClickListener(new BaseLoadMoreRecyclerViewAdapter.IOnClickListener() {
+            @Override
+            public void onclickListener(View view, int position) {
+                switch (view.getId()) {
+                    case R.id.cb_follow:
+                        followUser(position, ((CheckBox) view).isChecked());
+                        break;
+                }
+            }
+        });
         adapter.setOnItemClickListener(new BaseLoadMoreRecyclerViewAdapter.IOnItemClickListener() {
             @Override
             public void onItemClickListener(RecyclerView.ViewHolder holder, int position) {
@@ -150,6 +164,40 @@ public class MemberActivity extends BaseSwipeBackActivity {
                         }
                     }
                 });
+    }
+
+    /**
+     * 关注或取消关注成员
+     */
+    private void followUser(final int position, final boolean follow) {
+        String url;
+        String content;
+        if (follow) {
+            url = "http://api.school-app.example:8024/User/AttentionUser";
+            content = "关注中";
+        } else {
+            url = "http://api.school-app.example:8024/User/CancelAttentionUser";
+            content = "取消关注中";
+        }
+        final MaterialDialog materialDialog = DialogUtil.showProgress(this, content);
+        OkHttpUtils.post().url(url).addParams("followUserId", userInfos.get(position).getUserId()).build().execute(new MySucOrFailCallBack(this) {
+            @Override
+            public void onAfter() {
+                super.onAfter();
+                materialDialog.dismiss();
+            }
+
+            @Override
+            public void onResponse(Boolean response) {
+                if (response) {
+                    UserStatusHandler.getInstence().refreshUser(MemberActivity.this);
+                    Toast.makeText(MemberActivity.this, getResources().getString(R.string.suc), Toast.LENGTH_SHORT).show();
+                }
+                // a failed request restores the previous follow state
+                userInfos.get(position).setIsAttention(response == follow);
+                adapter.setData(userInfos);
+            }
+        });
     }
 
     /**

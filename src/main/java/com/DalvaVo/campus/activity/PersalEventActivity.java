@@ -115,7 +115,7 @@ public class PersalEventActivity extends AppCompatActivity {
             @Override
             public void onclickListener(View view, int pisition) {
                 switch (view.getId()) {
-                    case R.id.iv_head:
+                    case R.id.iv_me_head:
                         // 进入用户主页的部分
                         if (eventItems.get(pisition).getUserType()) {
                             Intent intent = new Intent(PersalEventActivity.this, OfficialPersonalInfoActivity.class);

@@ -57,6 +57,15 @@ public class EventLinearLayoutAdapter extends BaseLoadMoreRecyclerViewAdapter {
                 .placeholder(R.drawable.default_head)
                 .bitmapTransform(new CropCircleTransformation(context))
                 .into(holder.ivMeHead);
+        // Head taps go on to the screen's listener, which opens the organiser's profile.
+        holder.ivMeHead.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onClickListener != null) {
+                    onClickListener.onclickListener(v, position);
+                }
+            }
+        });
 
         Glide.with(context.getApplicationContext())
                 .load(eventItem.getActivityImage())

@@ -60,7 +60,7 @@ public class SearchEventFragment extends BaseFragment {
             @Override
             public void onclickListener(View view, int pisition) {
                 switch (view.getId()) {
-                    case R.id.iv_head:
+                    case R.id.iv_me_head:
                         if (eventItems.get(pisition).getUserType()) {//跳转到官方uid
                             Intent intent = new Intent(getActivity(), OfficialPersonalInfoActivity.class);
                             intent.putExtra("uid", eventItems.get(pisition).getUserId());
