@@ -40,7 +40,7 @@ final class ActivityApi {
             String k = r.p("keyword", "").trim().toLowerCase();
             List<Event> l = newest(Store.events.values());
             l.removeIf(e -> k.isEmpty() || !e.name.toLowerCase().contains(k));
-            return all(Views.events(l, r.me, false));
+            return all(Views.events(l, false));
         });
         open("/Activity/GetActivity", r -> {
             Event e = Store.event(r.need("activityId"));
@@ -58,13 +58,13 @@ final class ActivityApi {
         user("/Activity/GetUserActivity", r -> {
             List<Event> l = newest(Store.events.values());
             l.removeIf(e -> e.ownerId != r.me.id);
-            return page(r, Views.events(l, r.me, true));
+            return page(r, Views.events(l, true));
         });
-        user("/Activity/GetUserJoinActivity", r -> page(r, Views.events(joined(r.me), r.me, true)));
+        user("/Activity/GetUserJoinActivity", r -> page(r, Views.events(joined(r.me), true)));
         user("/Activity/GetAwaitGrade", r -> {
             List<Event> l = joined(r.me);
             l.removeIf(e -> e.finish > System.currentTimeMillis() || gradeOf(e, r.me) != null);
-            return page(r, Views.events(l, r.me, true));
+            return page(r, Views.events(l, true));
         });
         user("/Activity/DoGrade", ActivityApi::doGrade);
         user("/Activity/GetGradeList", ActivityApi::getGradeList);
@@ -243,7 +243,7 @@ final class ActivityApi {
         boolean mySchool = "1".equals(r.p("listType")) && r.me != null;
         l.removeIf(e -> ("1".equals(userType) && e.owner().official) || ("2".equals(userType) && !e.owner().official)
                 || (mySchool && (r.me.universityId == null || !r.me.universityId.equals(e.universityId))));
-        return page(r, Views.events(l, r.me, false));
+        return page(r, Views.events(l, false));
     }
 
     static Event owned(Req r) {

@@ -146,7 +146,7 @@ final class Views {
     }
 
     /** EventItem, a list row. */
-    static Map<String, Object> eventItem(Store.Event e, Store.User viewer) {
+    static Map<String, Object> eventItem(Store.Event e) {
         Store.User o = e.owner();
         return obj("activityId", String.valueOf(e.id), "activityName", e.name, "activityImage", e.coverM,
                 "activityApplyCount", String.valueOf(e.applyCount()), "activityRepluCount", String.valueOf(e.comments.size()),
@@ -158,8 +158,8 @@ final class Views {
     }
 
     /** EventJoinOrLaunch: EventItem plus place, times and views; userId is a number. */
-    static Map<String, Object> eventJoin(Store.Event e, Store.User viewer) {
-        Map<String, Object> m = eventItem(e, viewer);
+    static Map<String, Object> eventJoin(Store.Event e) {
+        Map<String, Object> m = eventItem(e);
         m.put("userId", e.ownerId);
         m.put("activityPlace", e.place == null ? "" : e.place);
         m.put("activityViewCount", String.valueOf(e.views));
@@ -171,10 +171,10 @@ final class Views {
         return m;
     }
 
-    static List<Object> events(List<Store.Event> l, Store.User viewer, boolean join) {
+    static List<Object> events(List<Store.Event> l, boolean join) {
         List<Object> out = new ArrayList<>();
         for (Store.Event e : l) {
-            out.add(join ? eventJoin(e, viewer) : eventItem(e, viewer));
+            out.add(join ? eventJoin(e) : eventItem(e));
         }
         return out;
     }
