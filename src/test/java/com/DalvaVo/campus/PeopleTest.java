@@ -3,6 +3,8 @@ package com.DalvaVo.campus;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
@@ -44,7 +46,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -66,6 +71,7 @@ import io.rong.imkit.RongIM;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,9 +213,20 @@ public class PeopleTest extends Jobs {
         assertEquals(Intent.ACTION_PICK, album.getAction());
         shadowOf(e).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent crop = shadowOf(e).getNextStartedActivity();
-        shadowOf(e).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo)));
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertFalse(Uri.fromFile(photo).equals(cropped)); // the picked photo itself stays as it was
+        java.nio.file.Files.copy(photo.toPath(), new File(cropped.getPath()).toPath());
+        shadowOf(e).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
         waitFor(() -> String.valueOf(UserStatusHandler.getInstence().getUser().getUserPhotoM()).contains("/upload/"));
         assertEquals(UserStatusHandler.getInstence().getUser().getUserPhotoM(), me(a).getString("userPhotoM"));
+    }
+
+    @Test
+    public void aHeadPhotoTakenWhileTheEditScreenWasRecreatedIsCropped() throws Exception {
+        logIn(false, "小明");
+        headPhotoAcrossRecreation(EditPersaonalInfoActivity.class);
+        logIn(true, "登山社");
+        headPhotoAcrossRecreation(EditOfficalPersaonalInfoActivity.class);
     }
 
     @Test
@@ -395,6 +412,15 @@ public class PeopleTest extends Jobs {
     }
 
     @Test
+    public void organisationHeadAndDataTapsWaitForItsProfile() throws Exception {
+        Activity o = start(OfficialPersonalInfoActivity.class, "uid", "999999999");
+        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(o.findViewById(R.id.iv_head));
+        click(o.findViewById(R.id.ll_data_analyze));
+        assertNull(shadowOf(o).getNextStartedActivity());
+    }
+
+    @Test
     public void nearbyWithoutAPositionAsksTheServerNothing() throws Exception {
         Activity near = start(NearbyUserActivity.class);
         waitFor(() -> "定位失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -403,6 +429,24 @@ public class PeopleTest extends Jobs {
     }
 
     // ---- helpers ----
+
+    /**
+     * Opens the camera from the screen's head, lets the system kill the screen and make it anew from its
+     * saved state, then the camera answers: the crop starts from the photo taken.
+     */
+    private static void headPhotoAcrossRecreation(Class<? extends Activity> screen) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<? extends Activity> first = Robolectric.buildActivity(screen).setup();
+        click(first.get().findViewById(R.id.iv_head));
+        ListView ways = dialog().getListView();
+        ways.performItemClick(ways.getAdapter().getView(0, null, ways), 0, 0);
+        ShadowActivity.IntentForResult capture = shadowOf(first.get()).getNextStartedActivityForResult();
+        Bundle state = new Bundle();
+        first.pause().stop().saveInstanceState(state).destroy();
+        Activity again = Robolectric.buildActivity(screen).create(state).start().restoreInstanceState(state).resume().visible().get();
+        shadowOf(again).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, null);
+        assertEquals(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), shadowOf(again).getNextStartedActivity().getData());
+    }
 
     /**
      * ButterKnife's click listeners share one static switch, turned back on by a runnable posted to

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.provider.MediaStore;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.FloatingActionButton;
@@ -174,7 +173,10 @@ public class EditInterestsActivity extends BaseSwipeBackActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            if (materialDialog != null && materialDialog.isShowing()) {
+                                materialDialog.dismiss();
+                            }
+                            Toast.makeText(EditInterestsActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -233,12 +235,15 @@ public class EditInterestsActivity extends BaseSwipeBackActivity {
                         Cursor cursor = getContentResolver().query(selectedImage,
                                 filePathColumn, null, null, null);
                         if (cursor != null) {
-                            cursor.moveToFirst();
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            String picturePath = cursor.getString(columnIndex);
+                            String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                             cursor.close();
-                            pics.add(picturePath);
-                            editEventPicAdapter.setPics(pics);
+                            if (TextUtils.isEmpty(picturePath)) {
+                                Toast.makeText(EditInterestsActivity.this, R.string.add_pic_fail, Toast.LENGTH_SHORT).show();
+                            } else {
+                                pics.add(picturePath);
+                                editEventPicAdapter.setPics(pics);
+                            }
                         }
                     }
                     break;
@@ -248,8 +253,8 @@ public class EditInterestsActivity extends BaseSwipeBackActivity {
 
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         imageCaptureManager.onSaveInstanceState(outState);
     }
 

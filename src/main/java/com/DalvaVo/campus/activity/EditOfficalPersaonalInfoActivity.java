@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.provider.MediaStore;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.Toolbar;
@@ -413,7 +412,7 @@ public class EditOfficalPersaonalInfoActivity extends BaseSwipeBackActivity {
                     // photo picked from the album
                     if (data != null) {
                         Uri source2 = data.getData();
-                        Crop.of(source2, source2).asSquare().start(this);
+                        Crop.of(source2, Uri.fromFile(new File(getCacheDir(), "head_" + System.currentTimeMillis() + ".jpg"))).asSquare().start(this);
                     }
                     break;
                 case Crop.REQUEST_CROP:
@@ -425,10 +424,12 @@ public class EditOfficalPersaonalInfoActivity extends BaseSwipeBackActivity {
 
                         Cursor cursor = getContentResolver().query(output, filePathColumn, null, null, null);
 
-                        if (cursor == null) {
+                        if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(filePathColumn[0]) < 0) {
                             picPath = output.getPath();
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                         } else {
-                            cursor.moveToFirst();
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                             picPath = cursor.getString(columnIndex);
                             cursor.close();
@@ -455,7 +456,7 @@ public class EditOfficalPersaonalInfoActivity extends BaseSwipeBackActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        Toast.makeText(EditOfficalPersaonalInfoActivity.this, "上传头像失败", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -496,8 +497,8 @@ public class EditOfficalPersaonalInfoActivity extends BaseSwipeBackActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         imageCaptureManager.onSaveInstanceState(outState);
     }
 

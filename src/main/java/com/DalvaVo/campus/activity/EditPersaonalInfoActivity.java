@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.provider.MediaStore;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.Toolbar;
@@ -681,7 +680,7 @@ public class EditPersaonalInfoActivity extends BaseSwipeBackActivity implements 
                     break;
                 case 2020:
                     if (data != null) {
-                        Crop.of(data.getData(), data.getData()).asSquare().start(this);
+                        Crop.of(data.getData(), Uri.fromFile(new File(getCacheDir(), "head_" + System.currentTimeMillis() + ".jpg"))).asSquare().start(this);
                     }
                     break;
                 case Crop.REQUEST_CROP:
@@ -690,10 +689,12 @@ public class EditPersaonalInfoActivity extends BaseSwipeBackActivity implements 
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(output, filePathColumn, null, null, null);
                         String picturePath;
-                        if (cursor == null) {
+                        if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(filePathColumn[0]) < 0) {
                             picturePath = output.getPath();//有可能是绝对路径
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                         } else {
-                            cursor.moveToFirst();
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                             picturePath = cursor.getString(columnIndex);
                             cursor.close();
@@ -723,7 +724,7 @@ public class EditPersaonalInfoActivity extends BaseSwipeBackActivity implements 
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        Toast.makeText(EditPersaonalInfoActivity.this, "上传头像失败", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -778,8 +779,8 @@ public class EditPersaonalInfoActivity extends BaseSwipeBackActivity implements 
 
     //需要保存图片地址，恢复时才能拿到图片地址
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         imageCaptureManager.onSaveInstanceState(outState);
     }
 

@@ -340,6 +340,8 @@ public class OfficialPersonalInfoActivity extends AppCompatActivity {
 
     @OnClick(R.id.iv_head)
     public void iv_head() {
+        if (user == null)
+            return;
         Intent intent = new Intent(this, PicDetailZoomActivity.class);
         intent.putExtra("index", 0);
         ArrayList<Pic> value = new ArrayList<>();
@@ -426,6 +428,8 @@ public class OfficialPersonalInfoActivity extends AppCompatActivity {
      */
     @OnClick(R.id.ll_data_analyze)
     public void ll_data_analyze() {
+        if (user == null)
+            return;
         Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("url", user.getData_analyze());
         startActivity(intent);
