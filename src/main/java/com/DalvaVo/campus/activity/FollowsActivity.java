@@ -124,7 +124,6 @@ public class FollowsActivity extends BaseSwipeBackActivity {
                     public void onResponse(Boolean response) {
                         if (response) {
                             Toast.makeText(FollowsActivity.this, getResources().getString(R.string.suc), Toast.LENGTH_SHORT).show();
-                            Toast.makeText(FollowsActivity.this, getResources().getString(R.string.suc), Toast.LENGTH_SHORT).show();
                             if (follow) {
                                 userInfos.get(position).setIsAttention(true);
                             } else {

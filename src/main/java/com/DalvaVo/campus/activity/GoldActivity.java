@@ -231,6 +231,15 @@ public class GoldActivity extends BaseSwipeBackActivity {
                                 }
                             } catch (ParseException e) {
                                 e.printStackTrace();
+                                // 没有或读不出上次签到时间(如从未签到)时照常可签到,由服务器判定
+                                MessageHandler.getInstance().setCanSign(true);
+                                myGoldHeadHolder.tvGoldTime.setText("点击签到");
+                                myGoldHeadHolder.tvGoldTime.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        sign();
+                                    }
+                                });
                             }
                         }
                     }

@@ -267,6 +267,10 @@ public class MessageActivity extends BaseSwipeBackActivity {
                         if (response != null) {
                             ArrayList<Message> list = GsonFactory.getInstance().fromJson(response.optString("list"), new TypeToken<ArrayList<Message>>() {
                             }.getType());
+                            // A reply without "list" (or with it null) is an empty page.
+                            if (list == null) {
+                                list = new ArrayList<>();
+                            }
                             // A reply without "lastKey" stores "", which makes the next load-more
                             // a refresh.
                             lastKey = response.optString("lastKey");
