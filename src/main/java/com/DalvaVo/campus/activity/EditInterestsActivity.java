@@ -256,12 +256,15 @@ public class EditInterestsActivity extends BaseSwipeBackActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         imageCaptureManager.onSaveInstanceState(outState);
+        outState.putStringArrayList("pics", pics);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         imageCaptureManager.onRestoreInstanceState(savedInstanceState);
+        pics = savedInstanceState.getStringArrayList("pics");
+        editEventPicAdapter.setPics(pics);
     }
 
     private String lat;
