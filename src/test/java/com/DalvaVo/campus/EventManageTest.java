@@ -324,6 +324,21 @@ public class EventManageTest extends Jobs {
         assertEquals("篮球赛", detail.getStringExtra("name"));
     }
 
+    /** Job 23: recreated (a rotation), my events' tabs are the ones the pager restored, and a login fills them. */
+    @Test
+    public void recreatedMyEventsFillItsRestoredTabsOnLogin() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        MainActivity main = controller.get();
+        UserInfo me = logIn(false, "小明");
+        event(me, "读书分享会");
+        EventAboutMeFragment about = fragment(main.getSupportFragmentManager(), EventAboutMeFragment.class);
+        about.onUserStatuChange();
+        RecyclerView launched = (RecyclerView) fragment(about.getChildFragmentManager(), LaunchEventFragment.class).getView().findViewById(R.id.rec);
+        waitFor(() -> launched.getAdapter().getItemCount() == 2);
+        assertEquals("读书分享会", text(row(launched, 0), R.id.tv_title));
+    }
+
     /**
      * Job 24: the main menu opens the form; its first check (an empty name) stops with a toast; the
      * filled form with cover, type, limit, needed fields and an intro with a picture is published.

@@ -43,9 +43,9 @@ public class EventAboutMeFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         fragments = new ArrayList<>();
-        launchEventFragment = new LaunchEventFragment();
+        launchEventFragment = restored(savedInstanceState, new LaunchEventFragment());
         fragments.add(launchEventFragment);
-        joinEventFragment = new JoinEventFragment();
+        joinEventFragment = restored(savedInstanceState, new JoinEventFragment());
         fragments.add(joinEventFragment);
         // The child manager makes the pages children of this fragment, not of the activity.
         vp.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {

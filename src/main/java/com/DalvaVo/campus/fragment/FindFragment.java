@@ -34,9 +34,9 @@ public class FindFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         fragments = new ArrayList<>();
-        eventFragment = new EventFragment();
+        eventFragment = restored(savedInstanceState, new EventFragment());
         fragments.add(eventFragment);
-        attentFragment = new AttentFragment();
+        attentFragment = restored(savedInstanceState, new AttentFragment());
 
 
 
