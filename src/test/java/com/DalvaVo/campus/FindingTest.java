@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -30,6 +31,7 @@ import com.DalvaVo.campus.baseConfig.SharedPreFerencesName;
 import com.DalvaVo.campus.fragment.AttentFragment;
 import com.DalvaVo.campus.fragment.EventFragment;
 import com.DalvaVo.campus.fragment.FindFragment;
+import com.DalvaVo.campus.fragment.HomePageFragmentScroll;
 import com.DalvaVo.campus.fragment.ListDialogFragment;
 import com.DalvaVo.campus.fragment.SearchEventFragment;
 import com.DalvaVo.campus.fragment.SearchUserFragment;
@@ -38,6 +40,7 @@ import com.DalvaVo.campus.utils.handler.UserStatusHandler;
 import com.DalvaVo.campus.utils.okhttp.OkHttpUtils;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.squareup.okhttp.ConnectionPool;
 import com.squareup.okhttp.Dispatcher;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.MultipartBuilder;
@@ -54,6 +57,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -244,6 +248,31 @@ public class FindingTest extends Jobs {
         assertTrue(opened.get(2).getBooleanExtra("type", false));
         assertFalse(opened.get(3).getBooleanExtra("type", true));
         assertEquals(plaza.getString("sponsor_url"), opened.get(5).getStringExtra("url"));
+    }
+
+    // Job 9: offline, with no page yet, the sponsor entry opens nothing; a plaza answer after its screen is gone is dropped
+    @Test
+    public void plazaWithoutAPageOrAfterItsScreenIsGone() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // offline: nothing answers
+        ConnectionPool.getDefault().evictAll();
+        ActivityController<MainActivity> controller;
+        try {
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+            settle();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        MainActivity main = controller.get();
+        main.findViewById(R.id.rl_sponsor).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        View srl = fragment(main.getSupportFragmentManager(), HomePageFragmentScroll.class).getView().findViewById(R.id.srl);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh(); // pulled to refresh, online again
+        controller.destroy(); // and left before the answer
+        settle();
     }
 
     // Job 10

@@ -167,6 +167,9 @@ public class HomePageFragmentScroll extends BaseFragment {
 
     @OnClick(R.id.rl_sponsor)
     public void rlSponsor() {
+        if (findPage == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), WebActivity.class);
         intent.putExtra("url", findPage.getSponsor_url());
         startActivity(intent);
@@ -200,7 +203,9 @@ public class HomePageFragmentScroll extends BaseFragment {
                             if (response != null) {
                                 findPage = GsonFactory.getInstance().fromJson(response.toString(), FindPage.class);
                                 findViewPagerAdapter.setData(findPage.getTopCarousel());
-                                vpFind.startAutoScroll();
+                                if (vpFind != null) {
+                                    vpFind.startAutoScroll();
+                                }
                                 recEventItemAdapter.setData(findPage.getHotActivity());
                                 recInterestItemAdapter.setData(findPage.getNewInteresting());
                                 aCache.put("HomePageFragment", findPage);
