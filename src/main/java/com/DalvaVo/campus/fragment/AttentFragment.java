@@ -219,6 +219,9 @@ public class AttentFragment extends BaseFragment {
                     ArrayList<InterestsOrEvent> list = GsonFactory.getInstance().
                             fromJson(response.optString("list"), new TypeToken<ArrayList<InterestsOrEvent>>() {
                             }.getType());
+                    if (list == null) {
+                        list = new ArrayList<>();
+                    }
                     // Cursor and flag are overwritten by every reply, refreshes included.
                     lastKey = response.optString("lastKey");
                     haveData = response.optString("haveData");

@@ -232,6 +232,9 @@ public class EventFragment extends BaseFragment {
                         if (response != null) {
                             ArrayList<EventItem> list = GsonFactory.getInstance().fromJson(response.optString("list"), new TypeToken<ArrayList<EventItem>>() {
                             }.getType());
+                            if (list == null) {
+                                list = new ArrayList<>();
+                            }
                             lastKey = response.optString("lastKey");
                             haveData = response.optString("haveData");
                             if (isRefresh) {

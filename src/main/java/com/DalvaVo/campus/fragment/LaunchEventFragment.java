@@ -132,6 +132,9 @@ public class LaunchEventFragment extends BaseFragment {
                         if (response != null) {
                             ArrayList<EventJoinOrLaunch> list = GsonFactory.getInstance().fromJson(response.optString("list"), new TypeToken<ArrayList<EventJoinOrLaunch>>() {
                             }.getType());
+                            if (list == null) {
+                                list = new ArrayList<>();
+                            }
                             lastKey = response.optString("lastKey");
                             haveData = response.optString("haveData");
                             if (refresh) {

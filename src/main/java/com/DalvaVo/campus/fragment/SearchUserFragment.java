@@ -89,6 +89,9 @@ public class SearchUserFragment extends BaseFragment {
                         if (response != null) {
                             userInfos = GsonFactory.getInstance().fromJson(response.optString("list"), new TypeToken<ArrayList<UserInfo>>() {
                             }.getType());
+                            if (userInfos == null) {
+                                userInfos = new ArrayList<>();
+                            }
                             sampleUserAdapter.setData(userInfos);
                         }
                     }
