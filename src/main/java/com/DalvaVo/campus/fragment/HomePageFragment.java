@@ -84,8 +84,10 @@ public class HomePageFragment extends BaseFragment {
         findViewPagerAdapter = new FindViewPagerAdapter();
         vpFind.setAdapter(findViewPagerAdapter);
         indicator.setViewPager(vpFind);
-        // Slots are collected in layout order. A slot's position in these lists is the index of
-        // the item it shows, and the click listener relies on that.
+        // Slots are collected in layout order, from this view only. A slot's position in these
+        // lists is the index of the item it shows, and the click listener relies on that.
+        eventItems.clear();
+        interrestsItems.clear();
         findItem(rlHotEvent, "event", eventItems);
         findItem(rlNewestInterests, "interests", interrestsItems);
 
@@ -203,13 +205,14 @@ public class HomePageFragment extends BaseFragment {
         ArrayList<Find> hotActivity = findPage.getHotActivity();
         ArrayList<Find> newInteresting = findPage.getNewInteresting();
         for (int i = 0; i < eventItems.size(); i++) {
-            // Slots beyond the list length are hidden. Nothing here makes a hidden slot visible
-            // again, so it stays hidden if a later page has more items.
+            // Slots beyond the list length are hidden, and shown again when a later page has more
+            // items.
             if (i < hotActivity.size()) {
                 View eventItem = eventItems.get(i);
+                eventItem.setVisibility(View.VISIBLE);
                 // An event slot must hold an ImageView at child 0 and a TextView at child 1.
                 // Interest slots use only child 0.
-                Glide.with(getActivity().getApplicationContext()).load(hotActivity.get(i).getObjectImage()).asBitmap().centerCrop().placeholder(R.color.divider).into((ImageView) (((ViewGroup) eventItem).getChildAt(0)));
+                Glide.with(eventItem.getContext().getApplicationContext()).load(hotActivity.get(i).getObjectImage()).asBitmap().centerCrop().placeholder(R.color.divider).into((ImageView) (((ViewGroup) eventItem).getChildAt(0)));
                 ((TextView) ((ViewGroup) eventItem).getChildAt(1)).setText(hotActivity.get(i).getObjectTitle());
                 eventItem.setOnClickListener(onClickListener);
             } else {
@@ -219,7 +222,8 @@ public class HomePageFragment extends BaseFragment {
         for (int i = 0; i < interrestsItems.size(); i++) {
             if (i < newInteresting.size()) {
                 View interrestsItem = interrestsItems.get(i);
-                Glide.with(getActivity().getApplicationContext()).load(newInteresting.get(i).getObjectImage()).asBitmap().centerCrop().placeholder(R.color.divider).into((ImageView) (((ViewGroup) interrestsItem).getChildAt(0)));
+                interrestsItem.setVisibility(View.VISIBLE);
+                Glide.with(interrestsItem.getContext().getApplicationContext()).load(newInteresting.get(i).getObjectImage()).asBitmap().centerCrop().placeholder(R.color.divider).into((ImageView) (((ViewGroup) interrestsItem).getChildAt(0)));
                 interrestsItem.setOnClickListener(onClickListener);
             } else {
                 interrestsItems.get(i).setVisibility(View.GONE);
