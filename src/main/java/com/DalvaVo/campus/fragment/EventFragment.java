@@ -274,6 +274,8 @@ public class EventFragment extends BaseFragment {
 
         orderHeat = 0;
         listType = 0;
+        spiFromType.setSelectedIndex(0);
+        spiShorType.setSelectedIndex(0);
         getData(true);
     }
 
