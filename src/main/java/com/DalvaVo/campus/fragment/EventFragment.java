@@ -232,6 +232,9 @@ public class EventFragment extends BaseFragment {
                         if (response != null) {
                             ArrayList<EventItem> list = GsonFactory.getInstance().fromJson(response.optString("list"), new TypeToken<ArrayList<EventItem>>() {
                             }.getType());
+                            if (list == null) {
+                                list = new ArrayList<>();
+                            }
                             lastKey = response.optString("lastKey");
                             haveData = response.optString("haveData");
                             if (isRefresh) {
@@ -271,6 +274,8 @@ public class EventFragment extends BaseFragment {
 
         orderHeat = 0;
         listType = 0;
+        spiFromType.setSelectedIndex(0);
+        spiShorType.setSelectedIndex(0);
         getData(true);
     }
 
