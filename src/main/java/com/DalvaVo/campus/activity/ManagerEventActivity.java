@@ -32,6 +32,7 @@ import com.DalvaVo.campus.utils.okhttp.MySucOrFailCallBack;
 import com.DalvaVo.campus.utils.okhttp.OkHttpUtils;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.squareup.okhttp.Request;
 
 import org.json.JSONObject;
 
@@ -132,8 +133,8 @@ public class ManagerEventActivity extends BaseSwipeBackActivity {
     }
 
     /**
-     * Fetches the event by eid and fills the eight counter views. A null response closes the
-     * screen.
+     * Fetches the event by eid and fills the eight counter views. A null response, or a failed
+     * first load, closes the screen.
      */
     public void getDataFromNet() {
         OkHttpUtils.post().url("http://app.eventhub.example:8024/Activity/GetActivity").addParams("activityId", eid).build().execute(
@@ -145,6 +146,15 @@ public class ManagerEventActivity extends BaseSwipeBackActivity {
                         // first one, so this guard makes later calls no-ops.
                         if (materialDialog.isShowing()) {
                             materialDialog.dismiss();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Request request, Exception e) {
+                        super.onError(request, e);
+                        // Without the details nothing on this screen is usable.
+                        if (eventDetail == null) {
+                            finish();
                         }
                     }
 
