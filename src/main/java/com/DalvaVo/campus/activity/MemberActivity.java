@@ -65,6 +65,10 @@ public class MemberActivity extends BaseSwipeBackActivity {
      */
     private String lastKey;
     /**
+     * Counts refreshes, so that a page asked for before the latest refresh is not appended to it.
+     */
+    private int refreshes;
+    /**
      * Holds whether the server's last "isJoin" was exactly "1". It decides which endpoint the
      * button calls.
      */
@@ -205,6 +209,7 @@ public class MemberActivity extends BaseSwipeBackActivity {
      * the stored cursor and appends.
      */
     private void getData(final boolean refresh) {
+        final int refreshed = refresh ? ++refreshes : refreshes;
         OkHttpUtils.post()
                 .url("http://api.school-app.example:8024/User/GetTeamUserList")
                 .addParams("teamId",teamId)
@@ -213,7 +218,7 @@ public class MemberActivity extends BaseSwipeBackActivity {
                 .execute(new MyCallBack(this) {
                     @Override
                     public void onResponse(JSONObject response) {
-                        if(response != null) {
+                        if(response != null && refreshed == refreshes) {
                             ArrayList<UserInfo> list = GsonFactory.getInstance().fromJson(response.optString("list"),new TypeToken<ArrayList<UserInfo>>(){}.getType());
                             // optString gives "" for a missing key, so a reply without "lastKey"
                             // turns the next load-more into a refresh.

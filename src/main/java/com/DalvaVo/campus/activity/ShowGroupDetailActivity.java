@@ -170,7 +170,7 @@ public class ShowGroupDetailActivity extends BaseSwipeBackActivity {
                     if (group.getIsPassword() && !group.getIsInvite()) {
                         new MaterialDialog.Builder(ShowGroupDetailActivity.this)
                                 .title(R.string.enter_password)
-                                .inputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+                                .inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)
                                 .inputRange(4, 4)
                                 .positiveText(R.string.agree)
                                 .input(getResources().getString(R.string.enter_four_password), "", false, new MaterialDialog.InputCallback() {
