@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.Bind;
@@ -72,6 +73,12 @@ public class EventGradeListActivity extends AppCompatActivity {
         rec.setHasFixedSize(true);
         rec.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         eventLaunchAdapter = new EventJoinAdapter();
+        eventLaunchAdapter.setLoadMoreListener(new BaseLoadMoreRecyclerViewAdapter.ILoadMore() {
+            @Override
+            public void loadMore() {
+                getData(TextUtils.isEmpty(lastKey));
+            }
+        });
         eventLaunchAdapter.setOnItemClickListener(new BaseLoadMoreRecyclerViewAdapter.IOnItemClickListener() {
             @Override
             public void onItemClickListener(RecyclerView.ViewHolder viewHolder, int position) {
