@@ -171,14 +171,27 @@ public class EventManageTest extends Jobs {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Takes a picture with the camera the way GetPicUtil's dialog opens it. */
-    private static void photo(Activity a, int button) throws Exception {
+    /** Opens the camera the way GetPicUtil's dialog does and writes its picture; returns the request. */
+    private static ShadowActivity.IntentForResult camera(Activity a, int button) throws Exception {
         click(a, button);
         dialog().onItemClick(null, null, 0, 0);
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
         File file = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
-        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        return camera;
+    }
+
+    /** Takes a picture with the camera the way GetPicUtil's dialog opens it. */
+    private static void photo(Activity a, int button) throws Exception {
+        shadowOf(a).receiveResult(camera(a, button).intent, Activity.RESULT_OK, null);
+    }
+
+    /** Takes a picture for the intro, the system recreating the form while the camera is open. */
+    private static void introPhotoAfterRecreate(ActivityController<? extends Activity> controller) throws Exception {
+        Uri photo = camera(controller.get(), R.id.btn_add_pic).intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Activity a = controller.recreate().get();
+        shadowOf(a).callOnActivityResult(1010, Activity.RESULT_OK, null);
+        waitFor(() -> text(a.getWindow().getDecorView(), R.id.et_edit_sport_intro).contains("< file src=\"" + photo.getPath()));
     }
 
     /** Opens the manage screen as LaunchEventFragment does and waits for the event's details. */
@@ -282,6 +295,24 @@ public class EventManageTest extends Jobs {
         JSONObject g = graded.getJSONArray("list").getJSONObject(0);
         assertEquals("组织得很好，场地也不错，下次还来", g.getString("remark"));
         assertEquals("匿名用户", g.getString("userNickName"));
+    }
+
+    /** Job 22: the events waiting for my grade come ten a page; the list's footer loads the rest. */
+    @Test
+    public void gradeListPagesToTheEnd() throws Exception {
+        UserInfo club = register(true, "篮球社");
+        UserInfo me = logIn(false, "小明");
+        for (int i = 1; i <= 11; i++) {
+            String eid = event(club, "比赛" + i);
+            apply(me, eid, "王明");
+            finish(club, eid, "比赛" + i);
+        }
+        EventGradeListActivity waiting = Robolectric.buildActivity(EventGradeListActivity.class).setup().get();
+        RecyclerView rec = (RecyclerView) waiting.findViewById(R.id.rec);
+        waitFor(() -> rec.getAdapter().getItemCount() == 11);
+        rec.scrollToPosition(10);
+        row(rec, 10).performClick();
+        waitFor(() -> rec.getAdapter().getItemCount() == 12);
     }
 
     /** Job 23: my events, logged out a prompt asking for login, logged in the launched and joined tabs. */
@@ -393,6 +424,17 @@ public class EventManageTest extends Jobs {
         String introduce = e.getString("activityIntroduce");
         assertTrue(introduce, introduce.matches("一起读书<img src=\"http://[^\"]+\" w=\"40\" h=\"30\"/>"));
         assertFalse(e.getString("coverImageUrlM").isEmpty());
+    }
+
+    /** Jobs 24, 25: a picture taken for the intro while the system recreates the form is kept. */
+    @Test
+    public void anIntroPictureIsKeptWhenTheFormIsRecreatedMeanwhile() throws Exception {
+        UserInfo me = logIn(true, "学生会");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        introPhotoAfterRecreate(Robolectric.buildActivity(EditEventActivtiy.class).setup());
+        ManagerEventActivity manage = manage(event(me, "迎新晚会"), "迎新晚会");
+        click(manage, R.id.fl_edit_event);
+        introPhotoAfterRecreate(Robolectric.buildActivity(ReEditEventActivtiy.class, next(manage, ReEditEventActivtiy.class)).setup());
     }
 
     /**

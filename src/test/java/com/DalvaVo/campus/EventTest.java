@@ -3,6 +3,7 @@ package com.DalvaVo.campus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -218,6 +220,45 @@ public class EventTest extends Jobs {
         }
         shadowOf(main).receiveResult(scanner.intent, resultCode, new Intent().putExtra(Intents.Scan.RESULT, contents));
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Taps a picture button and takes a photo; the system recreates the screen while the camera is open. */
+    private static <T extends Activity> T photoAfterRecreate(ActivityController<T> controller, View button) throws Exception {
+        tap(button);
+        pick(0);
+        Uri photo = shadowOf(controller.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(photo.getPath()).toPath(), png(8));
+        T a = controller.recreate().get();
+        shadowOf(a).callOnActivityResult(1010, Activity.RESULT_OK, null);
+        return a;
+    }
+
+    /** The gallery hands back an item its provider has no row for. */
+    private static void emptyGalleryItem(Activity a) {
+        Uri item = Uri.parse("content://media/external/images/media/1");
+        MatrixCursor empty = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+        shadowOf(a.getContentResolver()).setCursor(item, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return empty.moveToFirst();
+            }
+
+            @Override
+            public int getColumnIndex(String column) {
+                return empty.getColumnIndex(column);
+            }
+
+            @Override
+            public String getString(int column) {
+                return empty.getString(column);
+            }
+
+            @Override
+            public void close() {
+                empty.close();
+            }
+        });
+        shadowOf(a).callOnActivityResult(2020, Activity.RESULT_OK, new Intent().setData(item));
     }
 
     // ---- the jobs ----
@@ -551,6 +592,41 @@ public class EventTest extends Jobs {
         assertNull(scan(main, Activity.RESULT_OK, "{\"type\":\"2\",\"eventId\":\"1\"}"));
         assertNull(scan(main, Activity.RESULT_OK, "篮球赛"));
         assertNull(scan(main, Activity.RESULT_CANCELED, "http://www.demo-site.example/a"));
+    }
+
+    /**
+     * A photo taken while the system recreates the screen is kept, as a team's head and a comment's
+     * picture; a gallery item with no row changes nothing (the comment screen says so).
+     */
+    @Test
+    public void aPhotoIsKeptWhenTheScreenIsRecreatedMeanwhile() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UserInfo owner = register(true, "学生会");
+        String eid = event(owner, "1", "", "介绍");
+        logIn(false, "小明");
+        EventDetailActivtiy a = detail(eid, owner);
+        tap(a.findViewById(R.id.btn_apply));
+        ActivityController<CreatGroupActivity> c = Robolectric.buildActivity(CreatGroupActivity.class,
+                next(a, CreatGroupActivity.class)).setup();
+        CreatGroupActivity create = photoAfterRecreate(c, head(c.get(), R.id.container).findViewById(R.id.iv_head));
+        emptyGalleryItem(create);
+        ((EditText) head(create, R.id.container).findViewById(R.id.et_group_name)).setText("篮球队");
+        tap(create.findViewById(R.id.btn_done));
+        click(dialog().getActionButton(DialogAction.POSITIVE));
+        toast("创建成功");
+        String head = list("/Activity/GetApplyList", "activityId", eid, "listType", "1").getJSONObject(0).optString("applyPhoto");
+        assertTrue(head, head.startsWith("http://"));
+
+        ActivityController<EventCommentActivity> cc = Robolectric.buildActivity(EventCommentActivity.class,
+                new Intent().putExtra("activityId", eid)).setup();
+        tap(cc.get().findViewById(R.id.btn_add_pic));
+        EventCommentActivity comments = photoAfterRecreate(cc,
+                row(rec(cc.get().getWindow().getDecorView(), R.id.rv_pic), 0).findViewById(R.id.iv_item_update_pic));
+        emptyGalleryItem(comments);
+        toast(comments.getString(R.string.add_pic_fail));
+        click(comments.findViewById(R.id.btn_send));
+        waitFor(() -> list("/Activity/GetReplyList", "activityId", eid).length() == 1);
+        assertEquals(1, list("/Activity/GetReplyList", "activityId", eid).getJSONObject(0).getJSONArray("imageList").length());
     }
 
     /** Comments come ten a page; the list's footer loads the rest, then says there is no more. */

@@ -3,7 +3,6 @@ package com.DalvaVo.campus.activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.design.widget.AppBarLayout;
@@ -170,7 +169,7 @@ public class CreatGroupActivity extends BaseSwipeBackActivity implements View.On
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        Toast.makeText(CreatGroupActivity.this, "创建失败", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -278,9 +277,10 @@ public class CreatGroupActivity extends BaseSwipeBackActivity implements View.On
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(data.getData(), filePathColumn, null, null, null);
                         if (cursor != null) {
-                            cursor.moveToFirst();
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            groupHead = cursor.getString(columnIndex);
+                            if (cursor.moveToFirst() && columnIndex >= 0) {
+                                groupHead = cursor.getString(columnIndex);
+                            }
                             cursor.close();
                         }
                     }
@@ -314,8 +314,8 @@ public class CreatGroupActivity extends BaseSwipeBackActivity implements View.On
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         imageCaptureManager.onSaveInstanceState(outState);
     }
 

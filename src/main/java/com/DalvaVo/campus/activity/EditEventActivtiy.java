@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.provider.MediaStore;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.FloatingActionButton;
@@ -380,7 +379,7 @@ public class EditEventActivtiy extends BaseSwipeBackActivity {
 
                                                             @Override
                                                             public void onError(Throwable e) {
-
+                                                                OnErro();
                                                             }
 
                                                             @Override
@@ -441,8 +440,8 @@ public class EditEventActivtiy extends BaseSwipeBackActivity {
     }
 
     /**
-     * Reached when the intro content step fails. Retrying calls btn_done again, which repeats
-     * every validation and rebuilds the form from the current field values.
+     * Reached when the intro content step or the cover compression fails. Retrying calls btn_done
+     * again, which repeats every validation and rebuilds the form from the current field values.
      */
     private void OnErro() {
         if (materialDialog != null && materialDialog.isShowing()) {
@@ -730,9 +729,9 @@ public class EditEventActivtiy extends BaseSwipeBackActivity {
                         Cursor cursor = getContentResolver().query(data.getData(),
                                 filePathColumn, null, null, null);
                         if (cursor != null) {
-                            cursor.moveToFirst();
+                            boolean found = cursor.moveToFirst();
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            String picturePath = cursor.getString(columnIndex);
+                            String picturePath = found && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                             cursor.close();
                             if (TextUtils.isEmpty(picturePath)) {
                                 Toast.makeText(EditEventActivtiy.this, R.string.add_pic_fail, Toast.LENGTH_SHORT).show();
@@ -755,15 +754,17 @@ public class EditEventActivtiy extends BaseSwipeBackActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         imageCaptureManager.onSaveInstanceState(outState);
+        outState.putString("tag", tag);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         imageCaptureManager.onRestoreInstanceState(savedInstanceState);
+        tag = savedInstanceState.getString("tag");
     }
 
     @OnClick(R.id.add_cover_pic)

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.provider.MediaStore;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -24,6 +23,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -335,10 +335,14 @@ public class EventCommentActivity extends BaseSwipeBackActivity {
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(data.getData(), filePathColumn, null, null, null);
                         if (cursor != null) {
-                            cursor.moveToFirst();
+                            boolean found = cursor.moveToFirst();
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            String picturePath = cursor.getString(columnIndex);
+                            String picturePath = found && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                             cursor.close();
+                            if (TextUtils.isEmpty(picturePath)) {
+                                Toast.makeText(this, R.string.add_pic_fail, Toast.LENGTH_SHORT).show();
+                                break;
+                            }
                             pics.add(picturePath);
                             editEventPicAdapter.setPics(pics);
                             if (pics.size() > 0 || etComment.getText().length() > 0) {
@@ -396,7 +400,9 @@ public class EventCommentActivity extends BaseSwipeBackActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            materialDialog.dismiss();
+                            etComment.setText(contentStr);
+                            Toast.makeText(EventCommentActivity.this, "添加评论失败", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -428,8 +434,8 @@ public class EventCommentActivity extends BaseSwipeBackActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         imageCaptureManager.onSaveInstanceState(outState);
 
     }

@@ -3,7 +3,6 @@ package com.DalvaVo.campus.activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.provider.MediaStore;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.FloatingActionButton;
@@ -215,9 +214,10 @@ public class ManageGroupActivity extends BaseSwipeBackActivity implements View.O
                         Cursor cursor = getContentResolver().query(data.getData(),
                                 filePathColumn, null, null, null);
                         if (cursor != null) {
-                            cursor.moveToFirst();
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            groupHead = cursor.getString(columnIndex);
+                            if (cursor.moveToFirst() && columnIndex >= 0) {
+                                groupHead = cursor.getString(columnIndex);
+                            }
                             cursor.close();
                         }
                     }
@@ -248,8 +248,8 @@ public class ManageGroupActivity extends BaseSwipeBackActivity implements View.O
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         imageCaptureManager.onSaveInstanceState(outState);
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.provider.MediaStore;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.FloatingActionButton;
@@ -438,7 +437,10 @@ public class ReEditEventActivtiy extends BaseSwipeBackActivity {
 
             @Override
             public void fail() {
-
+                if (materialDialog != null && materialDialog.isShowing()) {
+                    materialDialog.dismiss();
+                }
+                Toast.makeText(ReEditEventActivtiy.this, "修改失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -712,9 +714,9 @@ public class ReEditEventActivtiy extends BaseSwipeBackActivity {
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(picUri, filePathColumn, null, null, null);
                         if (cursor != null) {
-                            cursor.moveToFirst();
+                            boolean found = cursor.moveToFirst();
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            String picturePath = cursor.getString(columnIndex);
+                            String picturePath = found && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                             cursor.close();
                             if (TextUtils.isEmpty(picturePath)) {
                                 Toast.makeText(ReEditEventActivtiy.this, R.string.add_pic_fail, Toast.LENGTH_SHORT).show();
@@ -739,19 +741,21 @@ public class ReEditEventActivtiy extends BaseSwipeBackActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         imageCaptureManager.onSaveInstanceState(outState);
+        outState.putString("tag", tag);
     }
 
     /**
      * Hands the restored bundle to the capture manager so it can recover what its own
-     * onSaveInstanceState stored.
+     * onSaveInstanceState stored, and restores which picture the pending result is for.
      */
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         imageCaptureManager.onRestoreInstanceState(savedInstanceState);
+        tag = savedInstanceState.getString("tag");
     }
 
     /**
