@@ -548,6 +548,7 @@ public class EventTest extends Jobs {
         Intent outside = scan(main, Activity.RESULT_OK, "https://demo-site.example.other.example/c");
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("https://demo-site.example.other.example/c", outside.getDataString());
+        assertEquals("http://www.other.example/d", scan(main, Activity.RESULT_OK, "www.other.example/d").getDataString());
         assertNull(scan(main, Activity.RESULT_OK, "{\"type\":\"2\",\"eventId\":\"1\"}"));
         assertNull(scan(main, Activity.RESULT_OK, "篮球赛"));
         assertNull(scan(main, Activity.RESULT_CANCELED, "http://www.demo-site.example/a"));

@@ -2,6 +2,10 @@ package com.DalvaVo.campus;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.KeyEvent;
 
 import com.DalvaVo.campus.activity.GideActivity;
 import com.DalvaVo.campus.activity.MainActivity;
@@ -9,6 +13,9 @@ import com.DalvaVo.campus.activity.WelcomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,5 +59,23 @@ public class StartTest extends Jobs {
         assertEquals("小明", ((android.widget.TextView) welcome.findViewById(R.id.tv_name)).getText().toString());
         waitFor(() -> shadowOf(welcome).getNextStartedActivity() != null || welcome.isFinishing());
         assertTrue(welcome.isFinishing());
+    }
+
+    /** On the main screen back first closes the open drawer; only then does it ask before leaving. */
+    @Test
+    public void backClosesTheDrawerFirst() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        for (int i = 0; i < 2; i++) {
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            drawer.computeScroll(); // a frame: the drawer slides shut as it draws
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+            assertEquals(i == 0 ? null : "再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(main.isFinishing());
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -404,11 +403,12 @@ public class MainActivity extends BaseActivity {
     /**
      * Shares mExitTime with onBackPressed, so presses arriving by either path count toward the
      * same 2000 ms window. Returning true consumes the back key, so the default handling does not
-     * also run.
+     * also run. With the drawer open the key goes to the default handling, whose onBackPressed
+     * closes the drawer.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && !drawerLayout.isDrawerOpen(GravityCompat.START)) {
             if ((System.currentTimeMillis() - mExitTime) > 2000) {
                 Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 mExitTime = System.currentTimeMillis();
@@ -512,7 +512,8 @@ public class MainActivity extends BaseActivity {
                                     container.getContext().startActivity(intent);
                                 } else {
                                     intent = new Intent(Intent.ACTION_VIEW);
-                                    intent.setData(Uri.parse(result.getContents().trim()));
+                                    String url = result.getContents().trim();
+                                    intent.setData(Uri.parse(url.toLowerCase().startsWith("www") ? "http://" + url : url));
                                     startActivity(intent);
                                 }
                             } else {//为json,意味着扫描果动活动
@@ -782,8 +783,8 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // 在activity结束前调用imageCaptureManager的onSaveInstanceState方法来保存数据
         imageCaptureManager.onSaveInstanceState(outState);
     }
