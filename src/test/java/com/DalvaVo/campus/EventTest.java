@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.DalvaVo.campus.activity.OfficialPersonalInfoActivity;
 import com.DalvaVo.campus.activity.PersonalInfoActivity;
 import com.DalvaVo.campus.activity.PicDetailZoomActivity;
 import com.DalvaVo.campus.activity.ScannerActivity;
+import com.DalvaVo.campus.activity.SelectUserActivity;
 import com.DalvaVo.campus.activity.ShowGroupDetailActivity;
 import com.DalvaVo.campus.activity.WebActivity;
 import com.DalvaVo.campus.modle.Pic;
@@ -381,6 +383,19 @@ public class EventTest extends Jobs {
         tap(fab);
         toast(team.getString(R.string.suc));
         waitFor(() -> members.getAdapter().getItemCount() == 1);
+    }
+
+    /** Job 16: inviting to a team stops at its limit; the label counts down to none left. */
+    @Test
+    public void invitingStopsAtTheTeamsLimit() {
+        ArrayList<UserInfo> follows = new ArrayList<>(Arrays.asList(new UserInfo(), new UserInfo()));
+        SelectUserActivity select = start(SelectUserActivity.class, new Intent().putExtra("selected", follows)
+                .putExtra("lastKey", "").putExtra("haveData", "0").putExtra("limite", "1"));
+        RecyclerView rows = rec(select.getWindow().getDecorView(), R.id.rec);
+        tap(row(rows, 0));
+        tap(row(rows, 1));
+        assertEquals(select.getString(R.string.can_invite_num, 0), text(select.findViewById(R.id.tv_person_num_limite)));
+        assertFalse(((CheckBox) row(rows, 1).findViewById(R.id.cb_select)).isChecked());
     }
 
     /** Job 17: the organiser's code scanned from the main screen opens the detail, which checks in once. */

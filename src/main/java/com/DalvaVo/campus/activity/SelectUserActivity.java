@@ -104,8 +104,8 @@ public class SelectUserActivity extends BaseSwipeBackActivity {
         adapter.setOnItemClickListener(new BaseLoadMoreRecyclerViewAdapter.IOnItemClickListener() {
             @Override
             public void onItemClickListener(RecyclerView.ViewHolder holder, int position) {
-                // With a limit of 0, selection toggles freely and nothing is counted.
-                if (limite == 0) {
+                // With a limit of 0 from the caller, selection toggles freely and nothing is counted.
+                if ("0".equals(getIntent().getStringExtra("limite"))) {
                     tvPersonNumLimite.setText("(不限)");
                     userInfos.get(position).setSelected(!userInfos.get(position).isSelected());
                     adapter.setItemData(userInfos, position);
