@@ -432,6 +432,18 @@ public class FindingTest extends Jobs {
         assertEquals(club.getUserId(), next(search, OfficialPersonalInfoActivity.class).getStringExtra("uid"));
     }
 
+    // Job 13: after the screen is recreated (a rotation), a query still reaches the tabs it shows
+    @Test
+    public void searchAfterTheScreenIsRecreated() throws Exception {
+        UserInfo club = register(true, unique("搜") + "社");
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        controller.recreate();
+        SearchActivity search = controller.get();
+        ((SearchView) search.findViewById(R.id.search_edit_frame)).setQuery(club.getNickName(), true);
+        RecyclerView users = (RecyclerView) fragment(search.getSupportFragmentManager(), SearchUserFragment.class).getView().findViewById(R.id.rec);
+        waitFor(() -> row(users, R.id.tv_name, club.getNickName()) != null);
+    }
+
     // Rule: a paged list loads page after page on its footer, up to the end, and then stops
     @Test
     public void pagingToTheEndLoadsEveryEventOnceThenStops() throws Exception {

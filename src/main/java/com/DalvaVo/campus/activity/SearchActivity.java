@@ -60,8 +60,12 @@ public class SearchActivity extends BaseSwipeBackActivity {
         // List order sets the tab order: index 0 is the event search and index 1 the user search,
         // which getPageTitle must match.
         fragments = new ArrayList<>();
-        searchEventFragment = new SearchEventFragment();
-        searchUserFragment = new SearchUserFragment();
+        // After a recreation the pager shows the fragments the manager restored under its own
+        // tags, so queries must go to those.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":0");
+        searchEventFragment = restored != null ? (SearchEventFragment) restored : new SearchEventFragment();
+        restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":1");
+        searchUserFragment = restored != null ? (SearchUserFragment) restored : new SearchUserFragment();
         fragments.add(searchEventFragment);
         fragments.add(searchUserFragment);
         // The adapter reads the fragments list, so the list has to be filled before the adapter is
