@@ -118,7 +118,7 @@ public class AccountTest extends Jobs {
         click(a.findViewById(R.id.email_sign_in_button));
         assertEquals(a.getString(R.string.error_incorrect_name), error(a, R.id.tv_name));
         assertEquals(a.getString(R.string.error_incorrect_code), error(a, R.id.et_code));
-        assertEquals(a.getString(R.string.error_invalid_password), error(a, R.id.password));
+        assertEquals(a.getString(R.string.error_incorrect_password), error(a, R.id.password));
 
         String phone = newPhone();
         sendCode(a, phone);

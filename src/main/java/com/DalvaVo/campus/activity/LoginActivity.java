@@ -124,8 +124,7 @@ public class LoginActivity extends BaseSwipeBackActivity {
             password.setError(getString(R.string.error_incorrect_password));
             focusView = password;
             cancel = true;
-        }
-        if (isPasswordValid(passwordString)) {
+        } else if (isPasswordValid(passwordString)) {
             password.setError(getString(R.string.error_invalid_password));
             focusView = password;
             cancel = true;

@@ -41,6 +41,7 @@ public class RegisterGroupActivity extends BaseSwipeBackActivity {
 
     private Handler handler;
     private int t;
+    private CountDownTimer countDownTimer;
 
     // UI references.
     @Bind(R.id.tv_name)
@@ -78,6 +79,15 @@ public class RegisterGroupActivity extends BaseSwipeBackActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_group);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The code countdown would go on updating this screen's button after it is gone.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
 
@@ -121,9 +131,8 @@ public class RegisterGroupActivity extends BaseSwipeBackActivity {
             password.setError(getString(R.string.error_incorrect_password));
             focusView = password;
             cancel = true;
-        }
-        // Check the password length.
-        if (isPasswordValid(passwordString)) {
+        } else if (isPasswordValid(passwordString)) {
+            // Check the password length.
             password.setError(getString(R.string.error_invalid_password));
             focusView = password;
             cancel = true;
@@ -170,7 +179,7 @@ public class RegisterGroupActivity extends BaseSwipeBackActivity {
         } else {
             getCode();
             btnGetCode.setEnabled(false);
-            new CountDownTimer(60000L, 1000L) {
+            countDownTimer = new CountDownTimer(60000L, 1000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     btnGetCode.setText(millisUntilFinished / 1000 + "s");
@@ -245,6 +254,9 @@ public class RegisterGroupActivity extends BaseSwipeBackActivity {
             public void onItemClick(Map<String, String> itemMap) {
                 provinceMap = itemMap;
                 province.setText(itemMap.keySet().iterator().next());
+                // A city picked before belongs to the old province.
+                cityMap = null;
+                city.setText("");
                 provinceDialog.dismiss();
             }
         });

@@ -35,6 +35,7 @@ public class RegisterPersonalActivity extends BaseSwipeBackActivity {
 
     private Handler handler;
     private int t;
+    private CountDownTimer countDownTimer;
 
     // UI references.
     @Bind(R.id.tv_name)
@@ -55,6 +56,15 @@ public class RegisterPersonalActivity extends BaseSwipeBackActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_personal_activtiy);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The code countdown would go on updating this screen's button after it is gone.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
 
@@ -83,9 +93,8 @@ public class RegisterPersonalActivity extends BaseSwipeBackActivity {
             password.setError(getString(R.string.error_incorrect_password));
             focusView = password;
             cancel = true;
-        }
-        // Check the password length.
-        if (isPasswordValid(passwordString)) {
+        } else if (isPasswordValid(passwordString)) {
+            // Check the password length.
             password.setError(getString(R.string.error_invalid_password));
             focusView = password;
             cancel = true;
@@ -121,7 +130,7 @@ public class RegisterPersonalActivity extends BaseSwipeBackActivity {
         } else {
             getCode();
             btnGetCode.setEnabled(false);
-            new CountDownTimer(60000L, 1000L) {
+            countDownTimer = new CountDownTimer(60000L, 1000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     btnGetCode.setText(millisUntilFinished / 1000 + "s");

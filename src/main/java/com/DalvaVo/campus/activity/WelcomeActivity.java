@@ -32,6 +32,7 @@ public class WelcomeActivity extends BaseActivity {
     TextView tvName;
     @Bind(R.id.tv_welcome)
     TextView tvWelcome;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,8 +82,8 @@ public class WelcomeActivity extends BaseActivity {
         animatorSet2.setDuration(1000);
         animatorSet2.start();
         // At 2500ms, the 1000ms animations have been finished for 1500ms. The task runs on the
-        // Timer's thread, not the UI thread.
-        Timer timer = new Timer();
+        // Timer's thread, not the UI thread. Cancelled at destroy, so a closed screen opens nothing.
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -92,11 +93,19 @@ public class WelcomeActivity extends BaseActivity {
         }, 2500);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     //禁用返回键
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returning true consumes every key-down event, not only back, so no key can leave before
-        // the timer fires.
-        return true;
+        // Returning true consumes the back key, so back cannot leave before the timer fires; other
+        // keys keep their default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }
