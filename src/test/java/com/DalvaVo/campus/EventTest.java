@@ -385,17 +385,19 @@ public class EventTest extends Jobs {
         waitFor(() -> members.getAdapter().getItemCount() == 1);
     }
 
-    /** Job 16: inviting to a team stops at its limit; the label counts down to none left. */
+    /** Job 16: inviting to a team stops at its limit, counting those invited on an earlier visit; the label counts down to none left. */
     @Test
     public void invitingStopsAtTheTeamsLimit() {
-        ArrayList<UserInfo> follows = new ArrayList<>(Arrays.asList(new UserInfo(), new UserInfo()));
+        ArrayList<UserInfo> follows = new ArrayList<>(Arrays.asList(new UserInfo(), new UserInfo(), new UserInfo()));
+        follows.get(0).setSelected(true);
         SelectUserActivity select = start(SelectUserActivity.class, new Intent().putExtra("selected", follows)
-                .putExtra("lastKey", "").putExtra("haveData", "0").putExtra("limite", "1"));
+                .putExtra("lastKey", "").putExtra("haveData", "0").putExtra("limite", "2"));
         RecyclerView rows = rec(select.getWindow().getDecorView(), R.id.rec);
-        tap(row(rows, 0));
         tap(row(rows, 1));
         assertEquals(select.getString(R.string.can_invite_num, 0), text(select.findViewById(R.id.tv_person_num_limite)));
-        assertFalse(((CheckBox) row(rows, 1).findViewById(R.id.cb_select)).isChecked());
+        tap(row(rows, 2));
+        assertEquals(select.getString(R.string.can_invite_num, 0), text(select.findViewById(R.id.tv_person_num_limite)));
+        assertFalse(((CheckBox) row(rows, 2).findViewById(R.id.cb_select)).isChecked());
     }
 
     /** Job 17: the organiser's code scanned from the main screen opens the detail, which checks in once. */

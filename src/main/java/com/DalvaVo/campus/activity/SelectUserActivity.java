@@ -82,6 +82,14 @@ public class SelectUserActivity extends BaseSwipeBackActivity {
         // The caller must pass "limite" as a decimal string; a missing or non-numeric value throws
         // NumberFormatException here.
         limite = Integer.parseInt(getIntent().getStringExtra("limite"));
+        if (userInfos != null && limite > 0) {
+            // Users picked on an earlier visit already take their slots.
+            for (UserInfo userInfo : userInfos) {
+                if (userInfo.isSelected()) {
+                    limite--;
+                }
+            }
+        }
 
         rec.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new SelectUserAdapter();
