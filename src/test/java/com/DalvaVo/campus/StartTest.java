@@ -57,8 +57,8 @@ public class StartTest extends Jobs {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertFalse(welcome.isFinishing());
         assertEquals("小明", ((android.widget.TextView) welcome.findViewById(R.id.tv_name)).getText().toString());
-        waitFor(() -> shadowOf(welcome).getNextStartedActivity() != null || welcome.isFinishing());
-        assertTrue(welcome.isFinishing());
+        waitFor(welcome::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** On the main screen back first closes the open drawer; only then does it ask before leaving. */
