@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.DalvaVo.campus.activity.OfficialPersonalInfoActivity;
 import com.DalvaVo.campus.activity.PersonalInfoActivity;
 import com.DalvaVo.campus.activity.PicDetailZoomActivity;
 import com.DalvaVo.campus.activity.ScannerActivity;
+import com.DalvaVo.campus.activity.SelectUserActivity;
 import com.DalvaVo.campus.activity.ShowGroupDetailActivity;
 import com.DalvaVo.campus.activity.WebActivity;
 import com.DalvaVo.campus.modle.Pic;
@@ -424,6 +426,21 @@ public class EventTest extends Jobs {
         waitFor(() -> members.getAdapter().getItemCount() == 1);
     }
 
+    /** Job 16: inviting to a team stops at its limit, counting those invited on an earlier visit; the label counts down to none left. */
+    @Test
+    public void invitingStopsAtTheTeamsLimit() {
+        ArrayList<UserInfo> follows = new ArrayList<>(Arrays.asList(new UserInfo(), new UserInfo(), new UserInfo()));
+        follows.get(0).setSelected(true);
+        SelectUserActivity select = start(SelectUserActivity.class, new Intent().putExtra("selected", follows)
+                .putExtra("lastKey", "").putExtra("haveData", "0").putExtra("limite", "2"));
+        RecyclerView rows = rec(select.getWindow().getDecorView(), R.id.rec);
+        tap(row(rows, 1));
+        assertEquals(select.getString(R.string.can_invite_num, 0), text(select.findViewById(R.id.tv_person_num_limite)));
+        tap(row(rows, 2));
+        assertEquals(select.getString(R.string.can_invite_num, 0), text(select.findViewById(R.id.tv_person_num_limite)));
+        assertFalse(((CheckBox) row(rows, 2).findViewById(R.id.cb_select)).isChecked());
+    }
+
     /** Job 17: the organiser's code scanned from the main screen opens the detail, which checks in once. */
     @Test
     public void scanTheEventsCodeToCheckIn() throws Exception {
@@ -589,6 +606,7 @@ public class EventTest extends Jobs {
         Intent outside = scan(main, Activity.RESULT_OK, "https://demo-site.example.other.example/c");
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("https://demo-site.example.other.example/c", outside.getDataString());
+        assertEquals("http://www.other.example/d", scan(main, Activity.RESULT_OK, "www.other.example/d").getDataString());
         assertNull(scan(main, Activity.RESULT_OK, "{\"type\":\"2\",\"eventId\":\"1\"}"));
         assertNull(scan(main, Activity.RESULT_OK, "篮球赛"));
         assertNull(scan(main, Activity.RESULT_CANCELED, "http://www.demo-site.example/a"));

@@ -82,6 +82,14 @@ public class SelectUserActivity extends BaseSwipeBackActivity {
         // The caller must pass "limite" as a decimal string; a missing or non-numeric value throws
         // NumberFormatException here.
         limite = Integer.parseInt(getIntent().getStringExtra("limite"));
+        if (userInfos != null && limite > 0) {
+            // Users picked on an earlier visit already take their slots.
+            for (UserInfo userInfo : userInfos) {
+                if (userInfo.isSelected()) {
+                    limite--;
+                }
+            }
+        }
 
         rec.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new SelectUserAdapter();
@@ -104,8 +112,8 @@ public class SelectUserActivity extends BaseSwipeBackActivity {
         adapter.setOnItemClickListener(new BaseLoadMoreRecyclerViewAdapter.IOnItemClickListener() {
             @Override
             public void onItemClickListener(RecyclerView.ViewHolder holder, int position) {
-                // With a limit of 0, selection toggles freely and nothing is counted.
-                if (limite == 0) {
+                // With a limit of 0 from the caller, selection toggles freely and nothing is counted.
+                if ("0".equals(getIntent().getStringExtra("limite"))) {
                     tvPersonNumLimite.setText("(不限)");
                     userInfos.get(position).setSelected(!userInfos.get(position).isSelected());
                     adapter.setItemData(userInfos, position);
