@@ -243,8 +243,12 @@ public class MainActivity extends BaseActivity {
      */
     private void initFragments() {
         homePageFragmentScroll = new HomePageFragmentScroll();
-        findFragment = new FindFragment();
-        eventAboutMeFragment = new EventAboutMeFragment();
+        // After a recreation the pager shows the pages the manager restored under its own tags,
+        // so the screen must tell those of a user change.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":1");
+        findFragment = restored != null ? (FindFragment) restored : new FindFragment();
+        restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":2");
+        eventAboutMeFragment = restored != null ? (EventAboutMeFragment) restored : new EventAboutMeFragment();
 
         baseFragments = new ArrayList<>();
         baseFragments.add(homePageFragmentScroll);
