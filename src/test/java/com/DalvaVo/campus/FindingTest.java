@@ -439,7 +439,7 @@ public class FindingTest extends Jobs {
         assertEquals(friend.getUserId(), next(main, PersonalInfoActivity.class).getStringExtra("uid"));
     }
 
-    // Job 12: recreated (a rotation), the find page's tabs are the ones its pager restored, and a login refreshes them
+    // Job 12: recreated (a rotation), the main screen and the find page tell the tabs their pagers restored of a login
     @Test
     public void recreatedFindPageRefreshesItsRestoredTabsOnLogin() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -451,7 +451,7 @@ public class FindingTest extends Jobs {
         as(friend, "/UserInteresting/AddInteresting", "contentStr", unique("新发现"));
         UserInfo me = logIn(false, unique("我"));
         as(me, "/User/AttentionUser", "followUserId", friend.getUserId());
-        fragment(main.getSupportFragmentManager(), FindFragment.class).onUserStatuChange();
+        controller.pause().resume();
         RecyclerView rec = (RecyclerView) found(main, AttentFragment.class).getView().findViewById(R.id.rec);
         waitFor(() -> row(rec, R.id.tv_name, friend.getNickName()) != null);
         assertEquals(View.VISIBLE, found(main, EventFragment.class).getView().findViewById(R.id.spi_from_type).getVisibility());

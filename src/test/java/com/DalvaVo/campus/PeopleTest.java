@@ -240,8 +240,7 @@ public class PeopleTest extends Jobs {
         CheckBox box = (CheckBox) row(fans, 0).findViewById(R.id.cb_follow);
         assertFalse(box.isChecked());
         click(box);
-        waitFor(() -> follows(a, b));
-        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> follows(a, b) && "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         click(row(fans, 0));
         assertEquals(b.getUserId(), next(fans, PersonalInfoActivity.class).getStringExtra("uid"));
 
@@ -293,8 +292,7 @@ public class PeopleTest extends Jobs {
         Activity members = start(MemberActivity.class, "teamId", club.getUserId());
         waitFor(() -> rows(members) == 1);
         click(row(members, 0).findViewById(R.id.cb_follow));
-        waitFor(() -> follows(a, b));
-        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> follows(a, b) && "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         click(row(members, 0).findViewById(R.id.cb_follow));
         waitFor(() -> !follows(a, b));
         click(members.findViewById(R.id.btn_done));
