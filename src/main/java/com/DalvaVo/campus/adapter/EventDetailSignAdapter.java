@@ -55,6 +55,8 @@ public class EventDetailSignAdapter extends BaseLoadMoreRecyclerViewAdapter {
             mySignViewHolder.tvSignGroupLimite.setText(String.format("%s/%s", signPersonGroup.getUserCount(),
                     "0".equals(signPersonGroup.getUserCapacity()) ? "不限" : signPersonGroup.getUserCapacity()));
             mySignViewHolder.tvSignGroupLimite.setVisibility(View.VISIBLE);
+        } else {
+            mySignViewHolder.tvSignGroupLimite.setVisibility(View.GONE);
         }
         // Both branches set visibility, because a recycled holder keeps the previous row's state.
         if (signPersonGroup.getIsJoin()) {
