@@ -1,9 +1,11 @@
 package com.DalvaVo.campus.modle;
 
+import java.io.Serializable;
+
 /**
- * Not Serializable, so Java serialization cannot write instances of it.
+ * Serializable, because Group, which is Serializable, holds lists of it.
  */
-public class GroupMember {
+public class GroupMember implements Serializable {
 
 	private String userId;
 	private String userName;
