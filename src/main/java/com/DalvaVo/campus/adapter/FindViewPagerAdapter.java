@@ -37,6 +37,12 @@ public class FindViewPagerAdapter extends PagerAdapter {
 
 
     @Override
+    public int getItemPosition(Object object) {
+        // setData may replace every item, so each page is made again from the new list.
+        return POSITION_NONE;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, final int position, Object object) {
         // The key is always the view added in instantiateItem, so this cast holds.
         container.removeView((View) object);
