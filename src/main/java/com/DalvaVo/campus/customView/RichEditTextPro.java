@@ -179,6 +179,10 @@ public class RichEditTextPro extends EditText {
                                 List<Pic> list = GsonFactory.getInstance().fromJson(response.optString("image"), new
                                         TypeToken<ArrayList<Pic>>() {
                                         }.getType());
+                                if (list == null || list.size() < replaces.size()) {
+                                    uploadImagesCallBack.fail();
+                                    return;
+                                }
                                 String replaceedConten = content;
                                 // The i-th returned Pic replaces the i-th tag. The response list
                                 // must therefore follow upload order and hold at least as many
@@ -190,6 +194,8 @@ public class RichEditTextPro extends EditText {
                                                     + list.get(i).getHeight() + "\"/>");
                                 }
                                 uploadImagesCallBack.suc(replaceedConten);
+                            } else {
+                                uploadImagesCallBack.fail();
                             }
                         }
                     });
@@ -237,13 +243,16 @@ public class RichEditTextPro extends EditText {
             final String matchString = matcher.group();
             final int matchStringStartIndex = matcher.start();
             final int matchStringEndIndex = matchStringStartIndex + matchString.length();
+            // The mark follows the tag while the text is edited before the image loads.
+            final Object mark = new Object();
+            getText().setSpan(mark, matchStringStartIndex, matchStringEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Width and height must be integers, or Integer.valueOf throws NumberFormatException.
             int w = Integer.valueOf(matcher.group(2));
             int h = Integer.valueOf(matcher.group(3));
-            if (w > h && w > max) {
+            if (w >= h && w > max) {
                 h = (int) (max / w * h);
                 w = (int) max;
-            }else if(w < h && h > max){
+            }else if(w <= h && h > max){
                 w = (int) (max / h * w);
                 h = (int) max;
             }
@@ -255,10 +264,14 @@ public class RichEditTextPro extends EditText {
                             SpannableStringBuilder spanString = new SpannableStringBuilder(matchString);
                             ImageSpan imgSpan = new ImageSpan(context, resource);
                             spanString.setSpan(imgSpan, 0, matchString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            // The replacement has the same length as the match. Offsets recorded
-                            // for the other matches therefore stay valid, whatever order the loads
-                            // finish in.
-                            getText().replace(matchStringStartIndex, matchStringEndIndex, spanString);
+                            // The tag is replaced where its mark is now, unless it was deleted or
+                            // edited meanwhile.
+                            int start = getText().getSpanStart(mark);
+                            int end = getText().getSpanEnd(mark);
+                            getText().removeSpan(mark);
+                            if (start >= 0 && end - start == matchString.length()) {
+                                getText().replace(start, end, spanString);
+                            }
                         }
 
                     });
