@@ -1,14 +1,18 @@
 /*
  * Stand-in for the Baidu location SDK's BDLocation (one position result), written from the app's
  * calls (utils/location/LocationUtils), not the vendor's code. The type codes are the stand-in's
- * own numbers: TYPE_POSITION for a position, the two failure types the app tests for.
+ * own numbers: TYPE_POSITION for a position (a network fix), the two failure types, and the fix
+ * types the app counts as a position.
  */
 package com.baidu.location;
 
 public class BDLocation {
     public static final int TypeCriteriaException = 1;
     public static final int TypeNetWorkException = 2;
-    static final int TYPE_POSITION = 0;
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+    static final int TYPE_POSITION = TypeNetWorkLocation;
 
     private final int locType;
     private final double latitude;

@@ -69,8 +69,9 @@ public class LocationUtils {
 
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            // 网络异常或定位条件不满足时视为定位失败
-            if (bdLocation.getLocType() == BDLocation.TypeNetWorkException || bdLocation.getLocType() == BDLocation.TypeCriteriaException) {
+            // 只有GPS、网络或离线定位结果视为定位成功，其余均为定位失败
+            if (bdLocation.getLocType() != BDLocation.TypeGpsLocation && bdLocation.getLocType() != BDLocation.TypeNetWorkLocation && bdLocation.getLocType() != BDLocation.TypeOffLineLocation) {
+                mLocationClient.stop();
                 Toast.makeText(context, context.getString(R.string.fail_location), Toast.LENGTH_SHORT).show();
                 myLocationResultListener.onFal();
             } else {
