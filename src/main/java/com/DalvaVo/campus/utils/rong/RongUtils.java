@@ -63,6 +63,20 @@ public class RongUtils {
                                     if (response != null) {
                                         UserStatusHandler.getInstence().getUser().setRongToken(response.optString("rongToken"));
                                         UserStatusHandler.getInstence().saveUser();
+                                        // 用新token重连一次，再被拒则不再换取
+                                        RongIM.connect(response.optString("rongToken"), new RongIMClient.ConnectCallback() {
+                                            @Override
+                                            public void onTokenIncorrect() {
+                                            }
+
+                                            @Override
+                                            public void onSuccess(String s) {
+                                            }
+
+                                            @Override
+                                            public void onError(RongIMClient.ErrorCode errorCode) {
+                                            }
+                                        });
                                     }
                                 }
                             });
