@@ -37,12 +37,15 @@ public class MyRequestHandler {
                                 Bundle data = new Bundle();
                                 data.putString("message", message);
                                 msg.setData(data);
+                                // Each message carries its own caller's application context, so the
+                                // shared handler keeps no screen.
+                                msg.obj = context.getApplicationContext();
                                 if (handler == null)
                                     handler = new Handler(Looper.getMainLooper()) {
                                         @Override
                                         public void handleMessage(Message msg) {
                                             super.handleMessage(msg);
-                                            Toast.makeText(context, msg.getData().getString("message"), Toast.LENGTH_SHORT).show();
+                                            Toast.makeText((Context) msg.obj, msg.getData().getString("message"), Toast.LENGTH_SHORT).show();
                                         }
                                     };
                                 handler.sendMessage(msg);
