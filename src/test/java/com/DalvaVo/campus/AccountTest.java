@@ -251,6 +251,10 @@ public class AccountTest extends Jobs {
         assertFalse(d.getActionButton(DialogAction.POSITIVE).isEnabled());
         click(form.findViewById(R.id.btn_get_code));
         assertEquals("请填写手机/邮箱", ((EditText) form.findViewById(R.id.email_phone)).getError());
+        ((EditText) form.findViewById(R.id.email_phone)).setText(newPhone()); // no such account: no code sent
+        click(form.findViewById(R.id.btn_get_code));
+        waitFor(form.findViewById(R.id.btn_get_code)::isEnabled);
+        assertTrue(ShadowToast.showedToast("该账号不存在"));
 
         ((EditText) form.findViewById(R.id.email_phone)).setText(phone);
         click(form.findViewById(R.id.btn_get_code));

@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -376,6 +377,30 @@ public class PeopleTest extends Jobs {
         assertTrue(ShadowToast.showedToast("验证码错误"));
         assertEquals("", text(e, R.id.tv_email));
         assertEquals("", me(a).getString("email"));
+    }
+
+    /** Job 31: a code the server won't send (the number or address is another's) frees its button at once. */
+    @Test
+    public void aRefusedCodeSendFreesTheButton() throws Exception {
+        UserInfo other = register(false, "小红");
+        String email = "u" + newPhone() + "@example.com";
+        as(other, "/Passport/SendVerifyCode", "verifyWay", email, "deviceCode", "test", "verifyType", "2");
+        as(other, "/User/BindEmail", "tel", email, "verifyCode", code("2", email));
+        logIn(false, "小明");
+        Activity e = start(EditPersaonalInfoActivity.class);
+        int[] rows = {R.id.tv_phone, R.id.tv_email};
+        String[][] taken = {{other.getTel(), "该手机号已被绑定"}, {email, "该邮箱已被绑定"}};
+        for (int i = 0; i < rows.length; i++) {
+            click(e.findViewById(rows[i]));
+            MaterialDialog bind = dialog();
+            ((EditText) bind.getCustomView().findViewById(R.id.email_phone)).setText(taken[i][0]);
+            Button send = (Button) bind.getCustomView().findViewById(R.id.btn_get_code);
+            click(send);
+            waitFor(send::isEnabled);
+            assertTrue(ShadowToast.showedToast(taken[i][1]));
+            assertEquals(e.getString(R.string.get_code), send.getText().toString());
+            bind.dismiss();
+        }
     }
 
     @Test

@@ -99,13 +99,24 @@ public class DialogUtil {
                             .build()
                             .execute(new MySucOrFailCallBack(context) {
                                 @Override
+                                public void onError(Request request, Exception e) {
+                                    Toast.makeText(context, "发送失败", Toast.LENGTH_SHORT).show();
+                                    onResponse(false);
+                                }
+
+                                @Override
                                 public void onResponse(Boolean response) {
-                                    if (response)
+                                    if (response) {
                                         Toast.makeText(context, "发送成功", Toast.LENGTH_SHORT).show();
+                                    } else {
+                                        // 未发出，停止倒计时并恢复按钮
+                                        ((CountDownTimer) btn_get_code.getTag()).cancel();
+                                        ((CountDownTimer) btn_get_code.getTag()).onFinish();
+                                    }
                                 }
                             });
                     btn_get_code.setEnabled(false);
-                    new CountDownTimer(60000,1000) {
+                    btn_get_code.setTag(new CountDownTimer(60000,1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             btn_get_code.setText((millisUntilFinished/1000)+"s");
@@ -116,7 +127,7 @@ public class DialogUtil {
                             btn_get_code.setEnabled(true);
                             btn_get_code.setText(R.string.get_code);
                         }
-                    }.start();
+                    }.start());
                 }
             }
         });
@@ -214,18 +225,23 @@ public class DialogUtil {
                             .execute(new MyCallBack(context) {
                                 @Override
                                 public void onError(Request request, Exception e) {
-
+                                    Toast.makeText(context, "发送失败", Toast.LENGTH_SHORT).show();
+                                    onResponse(null);
                                 }
 
                                 @Override
                                 public void onResponse(JSONObject response) {
                                     if (response != null) {
                                         Toast.makeText(context, "发送成功", Toast.LENGTH_SHORT).show();
+                                    } else {
+                                        // 未发出，停止倒计时并恢复按钮
+                                        ((CountDownTimer) btn_get_code.getTag()).cancel();
+                                        ((CountDownTimer) btn_get_code.getTag()).onFinish();
                                     }
                                 }
                             });
                     btn_get_code.setEnabled(false);
-                    new CountDownTimer(60000,1000) {
+                    btn_get_code.setTag(new CountDownTimer(60000,1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             btn_get_code.setText((millisUntilFinished/1000)+"s");
@@ -236,7 +252,7 @@ public class DialogUtil {
                             btn_get_code.setEnabled(true);
                             btn_get_code.setText(R.string.get_code);
                         }
-                    }.start();
+                    }.start());
                 }
             }
         });
@@ -373,18 +389,23 @@ public class DialogUtil {
                             .execute(new MyCallBack(context) {
                                 @Override
                                 public void onError(Request request, Exception e) {
-
+                                    Toast.makeText(context, "发送失败", Toast.LENGTH_SHORT).show();
+                                    onResponse(null);
                                 }
 
                                 @Override
                                 public void onResponse(JSONObject response) {
                                     if (response != null) {
                                         Toast.makeText(context, "发送成功", Toast.LENGTH_SHORT).show();
+                                    } else {
+                                        // 未发出，停止倒计时并恢复按钮
+                                        ((CountDownTimer) btn_get_code.getTag()).cancel();
+                                        ((CountDownTimer) btn_get_code.getTag()).onFinish();
                                     }
                                 }
                             });
                     btn_get_code.setEnabled(false);
-                    new CountDownTimer(60000,1000) {
+                    btn_get_code.setTag(new CountDownTimer(60000,1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             btn_get_code.setText((millisUntilFinished/1000)+"s");
@@ -395,7 +416,7 @@ public class DialogUtil {
                             btn_get_code.setEnabled(true);
                             btn_get_code.setText(R.string.get_code);
                         }
-                    }.start();
+                    }.start());
                 }
             }
         });
