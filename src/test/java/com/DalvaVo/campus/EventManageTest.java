@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.style.ImageSpan;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
@@ -42,8 +43,11 @@ import com.DalvaVo.campus.activity.SendNoticeActivity;
 import com.DalvaVo.campus.fragment.EventAboutMeFragment;
 import com.DalvaVo.campus.fragment.JoinEventFragment;
 import com.DalvaVo.campus.fragment.LaunchEventFragment;
+import com.DalvaVo.campus.modle.EventDetail;
 import com.DalvaVo.campus.modle.UserInfo;
+import com.DalvaVo.campus.utils.DisplayUtil;
 import com.DalvaVo.campus.utils.handler.UserStatusHandler;
+import com.DalvaVo.campus.utils.json.GsonFactory;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.zxing.BinaryBitmap;
@@ -51,11 +55,17 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -457,6 +467,30 @@ public class EventManageTest extends Jobs {
                 "applyType", "applySex", "applyNeed", "activityIntroduce"}) {
             assertEquals(kept, before.get(kept).toString(), after.get(kept).toString());
         }
+    }
+
+    /** Job 25: the intro's square picture, larger than the limit, is drawn scaled down on its tag, though text was typed before it loaded. */
+    @Test
+    public void editAnEventDrawsTheIntroPictureScaledOnItsTag() throws Exception {
+        UserInfo me = logIn(true, "学生会");
+        File square = new File(RuntimeEnvironment.getApplication().getCacheDir(), "square.png");
+        ImageIO.write(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB), "png", square);
+        Request upload = new Request.Builder().url("http://app.example:8024/BasisData/UploadImages").post(new MultipartBuilder()
+                .type(MultipartBuilder.FORM).addFormDataPart("userId", me.getUserId()).addFormDataPart("userKey", me.getUserKey())
+                .addFormDataPart("eventPic", "square.png", RequestBody.create(MediaType.parse("image/png"), square)).build()).build();
+        String url = new JSONObject(new OkHttpClient().newCall(upload).execute().body().string()).getJSONObject("details")
+                .getJSONArray("image").getJSONObject(0).getString("imageM");
+        String tag = "<img src=\"" + url + "\" w=\"400\" h=\"400\"/>";
+        JSONObject event = detail(event(me, "迎新晚会")).getJSONObject("details").put("activityIntroduce", "介绍" + tag);
+        ReEditEventActivtiy edit = Robolectric.buildActivity(ReEditEventActivtiy.class, new Intent().putExtra("event",
+                GsonFactory.getInstance().fromJson(event.toString(), EventDetail.class))).setup().get();
+        EditText intro = (EditText) edit.findViewById(R.id.et_edit_sport_intro);
+        intro.getText().insert(0, "欢迎"); // typed before the picture arrives
+        waitFor(() -> intro.getText().getSpans(0, intro.length(), ImageSpan.class).length == 1);
+        assertEquals("欢迎介绍" + tag, intro.getText().toString());
+        ImageSpan picture = intro.getText().getSpans(0, intro.length(), ImageSpan.class)[0];
+        assertEquals(4, intro.getText().getSpanStart(picture));
+        assertEquals(DisplayUtil.dip2px(edit, 100), picture.getDrawable().getBounds().width());
     }
 
     /**

@@ -26,6 +26,7 @@ import com.DalvaVo.campus.activity.PersonalInfoActivity;
 import com.DalvaVo.campus.activity.SearchActivity;
 import com.DalvaVo.campus.activity.TopUserActivity;
 import com.DalvaVo.campus.activity.WebActivity;
+import com.DalvaVo.campus.adapter.FindViewPagerAdapter;
 import com.DalvaVo.campus.baseConfig.SharedPreFerencesName;
 import com.DalvaVo.campus.fragment.AttentFragment;
 import com.DalvaVo.campus.fragment.EventFragment;
@@ -33,8 +34,10 @@ import com.DalvaVo.campus.fragment.FindFragment;
 import com.DalvaVo.campus.fragment.ListDialogFragment;
 import com.DalvaVo.campus.fragment.SearchEventFragment;
 import com.DalvaVo.campus.fragment.SearchUserFragment;
+import com.DalvaVo.campus.modle.Find;
 import com.DalvaVo.campus.modle.UserInfo;
 import com.DalvaVo.campus.utils.handler.UserStatusHandler;
+import com.DalvaVo.campus.utils.json.GsonFactory;
 import com.DalvaVo.campus.utils.okhttp.OkHttpUtils;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -244,6 +247,32 @@ public class FindingTest extends Jobs {
         assertTrue(opened.get(2).getBooleanExtra("type", false));
         assertFalse(opened.get(3).getBooleanExtra("type", true));
         assertEquals(plaza.getString("sponsor_url"), opened.get(5).getStringExtra("url"));
+    }
+
+    /** Job 9: the carousel at its last page gets a shorter list (the fresh plaza after the cached one): the page shown is the new list's. */
+    @Test
+    public void aShorterCarouselListReplacesItsPages() throws Exception {
+        Find item = GsonFactory.getInstance().fromJson("{objectId:'7',objectTitle:'球赛',objectType:'1',objectImage:''}", Find.class);
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ViewPager pager = new ViewPager(host);
+        host.setContentView(pager); // a pager makes pages only once attached
+        FindViewPagerAdapter adapter = new FindViewPagerAdapter();
+        pager.setAdapter(adapter);
+        Runnable lay = () -> {
+            pager.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            pager.layout(0, 0, 720, 300);
+        };
+        adapter.setData(new ArrayList<>(Arrays.asList(item, item, item)));
+        lay.run();
+        pager.setCurrentItem(2, false);
+        adapter.setData(new ArrayList<>(Arrays.asList(item)));
+        lay.run();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+        assertEquals("7", next(host, EventDetailActivtiy.class).getStringExtra("eid"));
     }
 
     // Job 10
