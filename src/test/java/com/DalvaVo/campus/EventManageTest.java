@@ -50,6 +50,7 @@ import com.DalvaVo.campus.utils.handler.UserStatusHandler;
 import com.DalvaVo.campus.utils.json.GsonFactory;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -482,10 +483,12 @@ public class EventManageTest extends Jobs {
                 .getJSONArray("image").getJSONObject(0).getString("imageM");
         String tag = "<img src=\"" + url + "\" w=\"400\" h=\"400\"/>";
         JSONObject event = detail(event(me, "迎新晚会")).getJSONObject("details").put("activityIntroduce", "介绍" + tag);
+        Glide.with(RuntimeEnvironment.getApplication()).pauseRequests(); // a slow network: the picture comes after the typing
         ReEditEventActivtiy edit = Robolectric.buildActivity(ReEditEventActivtiy.class, new Intent().putExtra("event",
                 GsonFactory.getInstance().fromJson(event.toString(), EventDetail.class))).setup().get();
         EditText intro = (EditText) edit.findViewById(R.id.et_edit_sport_intro);
-        intro.getText().insert(0, "欢迎"); // typed before the picture arrives
+        intro.getText().insert(0, "欢迎");
+        Glide.with(RuntimeEnvironment.getApplication()).resumeRequests();
         waitFor(() -> intro.getText().getSpans(0, intro.length(), ImageSpan.class).length == 1);
         assertEquals("欢迎介绍" + tag, intro.getText().toString());
         ImageSpan picture = intro.getText().getSpans(0, intro.length(), ImageSpan.class)[0];
