@@ -40,6 +40,7 @@ import com.DalvaVo.campus.activity.PersalEventActivity;
 import com.DalvaVo.campus.activity.ReEditEventActivtiy;
 import com.DalvaVo.campus.activity.RefuseActivity;
 import com.DalvaVo.campus.activity.SendNoticeActivity;
+import com.DalvaVo.campus.customView.RichEditTextPro;
 import com.DalvaVo.campus.fragment.EventAboutMeFragment;
 import com.DalvaVo.campus.fragment.JoinEventFragment;
 import com.DalvaVo.campus.fragment.LaunchEventFragment;
@@ -494,6 +495,29 @@ public class EventManageTest extends Jobs {
         ImageSpan picture = intro.getText().getSpans(0, intro.length(), ImageSpan.class)[0];
         assertEquals(4, intro.getText().getSpanStart(picture));
         assertEquals(DisplayUtil.dip2px(edit, 100), picture.getDrawable().getBounds().width());
+    }
+
+    /** Job 24: an intro picture upload the server refuses (the session ended meanwhile) is reported as a failure. */
+    @Test
+    public void aRefusedIntroUploadIsReportedAsAFailure() throws Exception {
+        UserInfo me = logIn(false, "小明");
+        as(me, "/User/QuikLogin");
+        File pic = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", pic);
+        RichEditTextPro intro = new RichEditTextPro(Robolectric.buildActivity(Activity.class).setup().get());
+        intro.setText("一起读书< file src=\"" + pic.getPath() + "\" random=\"1\"/>");
+        boolean[] failed = {false};
+        intro.getContent(new RichEditTextPro.UploadImagesCallBack() {
+            @Override
+            public void suc(String suc) {
+            }
+
+            @Override
+            public void fail() {
+                failed[0] = true;
+            }
+        });
+        waitFor(() -> failed[0]);
     }
 
     /**
