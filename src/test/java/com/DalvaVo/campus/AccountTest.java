@@ -119,6 +119,10 @@ public class AccountTest extends Jobs {
         assertEquals(a.getString(R.string.error_incorrect_name), error(a, R.id.tv_name));
         assertEquals(a.getString(R.string.error_incorrect_code), error(a, R.id.et_code));
         assertEquals(a.getString(R.string.error_incorrect_password), error(a, R.id.password));
+        type(a, R.id.email_phone, "新同学"); // neither a phone nor an e-mail: refused, no code sent
+        click(a.findViewById(R.id.btn_get_code));
+        waitFor(a.findViewById(R.id.btn_get_code)::isEnabled);
+        assertTrue(ShadowToast.showedToast("请输入正确的手机号或邮箱"));
 
         String phone = newPhone();
         sendCode(a, phone);

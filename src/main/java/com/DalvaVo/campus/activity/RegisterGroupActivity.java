@@ -29,6 +29,7 @@ import com.DalvaVo.campus.utils.okhttp.MyCallBack;
 import com.DalvaVo.campus.utils.okhttp.MySucOrFailCallBack;
 import com.DalvaVo.campus.utils.okhttp.OkHttpUtils;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -203,9 +204,20 @@ public class RegisterGroupActivity extends BaseSwipeBackActivity {
                 .build()
                 .execute(new MySucOrFailCallBack(this) {
                     @Override
+                    public void onError(Request request, Exception e) {
+                        Toast.makeText(RegisterGroupActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
+                        onResponse(false);
+                    }
+
+                    @Override
                     public void onResponse(Boolean response) {
-                        if (response)
+                        if (response) {
                             Toast.makeText(RegisterGroupActivity.this, "发送成功", Toast.LENGTH_SHORT).show();
+                        } else {
+                            // 未发出，停止倒计时并恢复按钮
+                            countDownTimer.cancel();
+                            countDownTimer.onFinish();
+                        }
                     }
                 });
     }
