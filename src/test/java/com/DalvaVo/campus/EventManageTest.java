@@ -375,8 +375,8 @@ public class EventManageTest extends Jobs {
         MainActivity main = controller.get();
         UserInfo me = logIn(false, "小明");
         event(me, "读书分享会");
+        controller.pause().resume();
         EventAboutMeFragment about = fragment(main.getSupportFragmentManager(), EventAboutMeFragment.class);
-        about.onUserStatuChange();
         RecyclerView launched = (RecyclerView) fragment(about.getChildFragmentManager(), LaunchEventFragment.class).getView().findViewById(R.id.rec);
         waitFor(() -> launched.getAdapter().getItemCount() == 2);
         assertEquals("读书分享会", text(row(launched, 0), R.id.tv_title));
