@@ -729,9 +729,8 @@ public class EditEventActivtiy extends BaseSwipeBackActivity {
                         Cursor cursor = getContentResolver().query(data.getData(),
                                 filePathColumn, null, null, null);
                         if (cursor != null) {
-                            boolean found = cursor.moveToFirst();
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            String picturePath = found && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+                            String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                             cursor.close();
                             if (TextUtils.isEmpty(picturePath)) {
                                 Toast.makeText(EditEventActivtiy.this, R.string.add_pic_fail, Toast.LENGTH_SHORT).show();

@@ -714,9 +714,8 @@ public class ReEditEventActivtiy extends BaseSwipeBackActivity {
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(picUri, filePathColumn, null, null, null);
                         if (cursor != null) {
-                            boolean found = cursor.moveToFirst();
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            String picturePath = found && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+                            String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                             cursor.close();
                             if (TextUtils.isEmpty(picturePath)) {
                                 Toast.makeText(ReEditEventActivtiy.this, R.string.add_pic_fail, Toast.LENGTH_SHORT).show();
