@@ -15,16 +15,16 @@ import com.DalvaVo.campus.R;
 public class BallotAdpter$MyTopUserViewHolder$$ViewBinder<T extends com.DalvaVo.campus.adapter.BallotAdpter.MyTopUserViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_head, "field 'ivHead'");
-    target.ivHead = (ImageView) finder.castView(view, R.id.iv_head, "field 'ivHead'");
-    view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
-    target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
-    view = (View) finder.findRequiredView(source, R.id.tv_school, "field 'tvSchool'");
-    target.tvSchool = (TextView) finder.castView(view, R.id.tv_school, "field 'tvSchool'");
-    view = (View) finder.findRequiredView(source, R.id.tv_ballot_time, "field 'tvBallotTime'");
-    target.tvBallotTime = (TextView) finder.castView(view, R.id.tv_ballot_time, "field 'tvBallotTime'");
-    view = (View) finder.findRequiredView(source, R.id.tv_ballot_num, "field 'tvBallotNum'");
-    target.tvBallotNum = (TextView) finder.castView(view, R.id.tv_ballot_num, "field 'tvBallotNum'");
+    view = finder.findRequiredView(source, R.id.iv_head, "field 'ivHead'");
+    target.ivHead = finder.castView(view, R.id.iv_head, "field 'ivHead'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.tv_school, "field 'tvSchool'");
+    target.tvSchool = finder.castView(view, R.id.tv_school, "field 'tvSchool'");
+    view = finder.findRequiredView(source, R.id.tv_ballot_time, "field 'tvBallotTime'");
+    target.tvBallotTime = finder.castView(view, R.id.tv_ballot_time, "field 'tvBallotTime'");
+    view = finder.findRequiredView(source, R.id.tv_ballot_num, "field 'tvBallotNum'");
+    target.tvBallotNum = finder.castView(view, R.id.tv_ballot_num, "field 'tvBallotNum'");
   }
 
   /**

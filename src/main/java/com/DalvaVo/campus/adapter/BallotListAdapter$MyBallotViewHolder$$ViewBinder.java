@@ -14,14 +14,14 @@ import com.DalvaVo.campus.R;
 public class BallotListAdapter$MyBallotViewHolder$$ViewBinder<T extends com.DalvaVo.campus.adapter.BallotListAdapter.MyBallotViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_ballot_name, "field 'tvBallotName'");
-    target.tvBallotName = (TextView) finder.castView(view, R.id.tv_ballot_name, "field 'tvBallotName'");
-    view = (View) finder.findRequiredView(source, R.id.tv_ballot_content, "field 'tvBallotContent'");
-    target.tvBallotContent = (TextView) finder.castView(view, R.id.tv_ballot_content, "field 'tvBallotContent'");
-    view = (View) finder.findRequiredView(source, R.id.tv_ballot_time, "field 'tvBallotTime'");
-    target.tvBallotTime = (TextView) finder.castView(view, R.id.tv_ballot_time, "field 'tvBallotTime'");
-    view = (View) finder.findRequiredView(source, R.id.tv_ballot_num, "field 'tvBallotNum'");
-    target.tvBallotNum = (TextView) finder.castView(view, R.id.tv_ballot_num, "field 'tvBallotNum'");
+    view = finder.findRequiredView(source, R.id.tv_ballot_name, "field 'tvBallotName'");
+    target.tvBallotName = finder.castView(view, R.id.tv_ballot_name, "field 'tvBallotName'");
+    view = finder.findRequiredView(source, R.id.tv_ballot_content, "field 'tvBallotContent'");
+    target.tvBallotContent = finder.castView(view, R.id.tv_ballot_content, "field 'tvBallotContent'");
+    view = finder.findRequiredView(source, R.id.tv_ballot_time, "field 'tvBallotTime'");
+    target.tvBallotTime = finder.castView(view, R.id.tv_ballot_time, "field 'tvBallotTime'");
+    view = finder.findRequiredView(source, R.id.tv_ballot_num, "field 'tvBallotNum'");
+    target.tvBallotNum = finder.castView(view, R.id.tv_ballot_num, "field 'tvBallotNum'");
   }
 
   /**
