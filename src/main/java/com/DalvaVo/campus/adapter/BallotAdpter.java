@@ -28,8 +28,7 @@ public class BallotAdpter extends BaseLoadMoreRecyclerViewAdapter{
         // Inflated against the parent but not attached, so RecyclerView can attach it itself.
         // layoutinflater is set by the base class before this runs.
         View inflate = layoutinflater.inflate(R.layout.item_vallot_user, parent, false);
-        MyTopUserViewHolder viewHolder = new MyTopUserViewHolder(inflate);
-        return viewHolder;
+        return new MyTopUserViewHolder(inflate);
     }
 
     @Override

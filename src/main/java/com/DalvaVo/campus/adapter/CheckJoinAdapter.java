@@ -27,8 +27,7 @@ public class CheckJoinAdapter extends BaseLoadMoreRecyclerViewAdapter{
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View inflate = layoutinflater.inflate(R.layout.item_list_manager_user, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(inflate);
-        return myViewHolder;
+        return new MyViewHolder(inflate);
     }
 
     @Override
