@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class CreatGroupAdapter extends BaseRecyclerViewAdapter {
 
     ArrayList<UserInfo> userInfos = new ArrayList<UserInfo>();
-    private View.OnClickListener l;
+    private View.OnClickListener delClickListener;
 
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
@@ -48,14 +48,14 @@ public class CreatGroupAdapter extends BaseRecyclerViewAdapter {
                 .into(myHolder.ivHead);
 
         // The listener captures the position at bind time and is rebuilt on every bind. The field
-        // l only holds the one from the most recently bound row.
-        l = new View.OnClickListener() {
+        // delClickListener only holds the one from the most recently bound row.
+        delClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onClickListener.onclickListener(v, position);
             }
         };
-        myHolder.btnDel.setOnClickListener(l);
+        myHolder.btnDel.setOnClickListener(delClickListener);
     }
 
     @Override
