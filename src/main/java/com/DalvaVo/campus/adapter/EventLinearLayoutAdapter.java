@@ -23,14 +23,14 @@ import java.util.ArrayList;
  */
 public class EventLinearLayoutAdapter extends BaseLoadMoreRecyclerViewAdapter {
 
-    private ArrayList<EventItem> fromJson;
+    private ArrayList<EventItem> eventList;
 
     /**
      * Keeps the caller's list by reference and redraws every row. Passing null leaves zero rows,
      * because getCount treats null as empty.
      */
     public void setData(ArrayList<EventItem> eventList) {
-        fromJson = eventList;
+        this.eventList = eventList;
         notifyDataSetChanged();
     }
 
@@ -47,8 +47,8 @@ public class EventLinearLayoutAdapter extends BaseLoadMoreRecyclerViewAdapter {
 
         EventViewHolder holder = (EventViewHolder) viewHolder;
 
-        // This is only called for positions below getCount, so fromJson is non-null here.
-        EventItem eventItem = fromJson.get(position);
+        // This is only called for positions below getCount, so eventList is non-null here.
+        EventItem eventItem = eventList.get(position);
 
         // Both image loads use the application context, so the requests follow the application
         // lifecycle, not an activity's.
@@ -111,7 +111,7 @@ public class EventLinearLayoutAdapter extends BaseLoadMoreRecyclerViewAdapter {
     @Override
     public int getCount() {
         // Null before the first setData, which gives an empty list.
-        return fromJson == null ? 0 : fromJson.size();
+        return eventList == null ? 0 : eventList.size();
     }
 
     class EventViewHolder extends RecyclerView.ViewHolder {

@@ -24,14 +24,14 @@ public class EventLinearLayoutNotLoadMoreAdapter extends BaseRecyclerViewAdapter
 
 
 
-    private ArrayList<EventItem> fromJson;
+    private ArrayList<EventItem> eventList;
 
     /**
      * Stores the list by reference and redraws all rows. Null yields an empty list through
      * getCount.
      */
     public void setData(ArrayList<EventItem> eventList) {
-        fromJson = eventList;
+        this.eventList = eventList;
         notifyDataSetChanged();
     }
 
@@ -49,8 +49,8 @@ public class EventLinearLayoutNotLoadMoreAdapter extends BaseRecyclerViewAdapter
 
         EventViewHolder holder = (EventViewHolder) viewHolder;
 
-        // Positions passed here are below getCount, so fromJson is non-null.
-        EventItem eventItem = fromJson.get(position);
+        // Positions passed here are below getCount, so eventList is non-null.
+        EventItem eventItem = eventList.get(position);
 
         // Loads use the application context, which ties the requests to the application lifecycle.
         Glide.with(context.getApplicationContext())
@@ -99,7 +99,7 @@ public class EventLinearLayoutNotLoadMoreAdapter extends BaseRecyclerViewAdapter
     @Override
     public int getCount() {
         // Zero until setData supplies a non-null list.
-        return fromJson == null ? 0 : fromJson.size();
+        return eventList == null ? 0 : eventList.size();
     }
 
     class EventViewHolder extends RecyclerView.ViewHolder {
