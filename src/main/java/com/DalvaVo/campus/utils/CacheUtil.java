@@ -40,7 +40,7 @@ public class CacheUtil {
 	 * returning.
 	 */
 	public void put(String filrName, String key, Object Value) {
-		SharedPreferences settings = context.getSharedPreferences(filrName, 0);
+		SharedPreferences settings = context.getSharedPreferences(filrName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		String valueJson = gson.toJson(Value);
 		editor.putString(key, valueJson);
@@ -48,7 +48,7 @@ public class CacheUtil {
 	}
 
 	public void get(Context context, String filrName, String key) {
-		SharedPreferences settings = context.getSharedPreferences(filrName, 0);
+		SharedPreferences settings = context.getSharedPreferences(filrName, Context.MODE_PRIVATE);
 		String save = settings.getString(key, "");
 
 	}
