@@ -100,8 +100,7 @@ public class TimeUtils {
     public String getHour() {
         // "H" gives the hour from 0 to 23 with no leading zero.
         SimpleDateFormat formatter = new SimpleDateFormat("H");
-        String ctime = formatter.format(new Date());
-        return ctime;
+        return formatter.format(new Date());
     }
 
     /**
@@ -113,8 +112,7 @@ public class TimeUtils {
     public String getDay() {
         // "d" gives the day of the month with no leading zero.
         SimpleDateFormat formatter = new SimpleDateFormat("d");
-        String ctime = formatter.format(new Date());
-        return ctime;
+        return formatter.format(new Date());
     }
 
     /**
@@ -126,8 +124,7 @@ public class TimeUtils {
     public String getMonth() {
         // "M" gives the month from 1 to 12 with no leading zero.
         SimpleDateFormat formatter = new SimpleDateFormat("M");
-        String ctime = formatter.format(new Date());
-        return ctime;
+        return formatter.format(new Date());
     }
 
     /**
@@ -138,8 +135,7 @@ public class TimeUtils {
 
     public String getYear() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy");
-        String ctime = formatter.format(new Date());
-        return ctime;
+        return formatter.format(new Date());
     }
 
     /**
@@ -151,7 +147,6 @@ public class TimeUtils {
     public String getWeek() {
         // "E" gives the short weekday name in the default locale.
         SimpleDateFormat formatter = new SimpleDateFormat("E");
-        String ctime = formatter.format(new Date());
-        return ctime;
+        return formatter.format(new Date());
     }
 }
