@@ -54,10 +54,10 @@ public class AreaDaoImpl implements IAreaDao {
                     String name = cursor
                             .getString(cursor
                                     .getColumnIndex("Name"));
-                    String proSort = cursor.getString(cursor
+                    String code = cursor.getString(cursor
                             .getColumnIndex("ProvinceCode"));
                     Map<String, String> hashMap = new HashMap<String, String>();
-                    hashMap.put(name, proSort);
+                    hashMap.put(name, code);
                     names.add(hashMap);
                 }
             } else {
@@ -67,10 +67,10 @@ public class AreaDaoImpl implements IAreaDao {
                     String name = cursor
                             .getString(cursor
                                     .getColumnIndex("Name"));
-                    String proSort = cursor.getString(cursor
+                    String code = cursor.getString(cursor
                             .getColumnIndex("CityCode"));
                     Map<String, String> hashMap = new HashMap<String, String>();
-                    hashMap.put(name, proSort);
+                    hashMap.put(name, code);
                     names.add(hashMap);
                 }
             }

@@ -61,10 +61,10 @@ public class ModifyTimeDaoImpl implements IModifyTimeDao {
                 String name = cursor
                         .getString(cursor
                                 .getColumnIndex("ModifyTime"));
-                String proSort = cursor.getString(cursor
+                String modifyTime = cursor.getString(cursor
                         .getColumnIndex("ModifyTime"));
                 Map<String, String> hashMap = new HashMap<String, String>();
-                hashMap.put(name, proSort);
+                hashMap.put(name, modifyTime);
                 names.add(hashMap);
             }
         } catch (Exception e) {

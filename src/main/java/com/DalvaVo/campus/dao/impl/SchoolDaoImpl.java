@@ -40,11 +40,11 @@ public class SchoolDaoImpl implements ISchoolDao {
                 String name = cursor
                         .getString(cursor
                                 .getColumnIndex("UniversityName"));
-                String proSort = cursor.getString(cursor
+                String universityId = cursor.getString(cursor
                         .getColumnIndex("UniversityId"));
 
                 Map<String, String> hashMap = new HashMap<String, String>();
-                hashMap.put(name, proSort);
+                hashMap.put(name, universityId);
                 names.add(hashMap);
             }
         } catch (Exception e) {

@@ -39,9 +39,9 @@ public class UserDaoImpl implements IBaseUserDao {
                 String name = cursor
                         .getString(cursor
                                 .getColumnIndex("UserName"));
-                String proSort = cursor.getString(cursor
+                String headUrl = cursor.getString(cursor
                         .getColumnIndex("HeadUrl"));
-                user.put(name, proSort);
+                user.put(name, headUrl);
             }
         } catch (Exception e) {
         } finally {
