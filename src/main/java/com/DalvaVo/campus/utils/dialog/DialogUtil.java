@@ -341,11 +341,11 @@ public class DialogUtil {
                                 .progress(true,0)
                                 .show();
                         EditText email_phone = (EditText) dialog.getCustomView().findViewById(R.id.email_phone);
-                        final String tel=email_phone.getText().toString();
+                        final String email=email_phone.getText().toString();
                         OkHttpUtils
                                 .post()
                                 .url("http://api.school-app.example:8024/User/BindEmail")
-                                .addParams("tel",tel)
+                                .addParams("tel",email)
                                 .addParams("verifyCode", ((EditText) dialog.getCustomView().findViewById(R.id.et_code)).getText().toString())
                                 .addParams("deviceCode", PhoneInfoUtil.tmDevice)
                                 .build()
@@ -359,7 +359,7 @@ public class DialogUtil {
                                     @Override
                                     public void onResponse(Boolean response) {
                                         if (response) {
-                                            dialogCallBack.isSucc(true,tel);
+                                            dialogCallBack.isSucc(true,email);
                                         }else{
                                             Toast.makeText(context, context.getResources().getString(R.string.upload_replace_what, "失败"), Toast.LENGTH_SHORT).show();
                                         }
