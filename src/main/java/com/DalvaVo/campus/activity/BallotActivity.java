@@ -75,7 +75,7 @@ public class BallotActivity extends BaseSwipeBackActivity {
         adapter = new BallotAdpter();
         myBallotViewHolder = new MyBallotViewHolder(getLayoutInflater().inflate(R.layout.head_ballot_detail, rec, false));
         adapter.setHead(myBallotViewHolder);
-        rec.addItemDecoration(new DividerItemDecoration(this, 1));
+        rec.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         adapter.setLoadMoreListener(new BaseLoadMoreRecyclerViewAdapter.ILoadMore() {
             @Override
             public void loadMore() {

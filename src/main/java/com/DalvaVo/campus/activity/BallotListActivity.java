@@ -56,7 +56,7 @@ public class BallotListActivity extends BaseSwipeBackActivity {
         activityId = getIntent().getStringExtra("activityId");
         rec.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new BallotListAdapter();
-        rec.addItemDecoration(new DividerItemDecoration(this, 1));
+        rec.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         adapter.setLoadMoreListener(new BaseLoadMoreRecyclerViewAdapter.ILoadMore() {
             @Override
             public void loadMore() {

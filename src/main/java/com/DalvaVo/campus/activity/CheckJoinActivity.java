@@ -65,7 +65,7 @@ public class CheckJoinActivity extends BaseSwipeBackActivity {
 
         rec.setHasFixedSize(true);
         rec.setLayoutManager(new LinearLayoutManager(CheckJoinActivity.this,LinearLayoutManager.VERTICAL,false));
-        rec.addItemDecoration(new DividerItemDecoration(CheckJoinActivity.this,1));
+        rec.addItemDecoration(new DividerItemDecoration(CheckJoinActivity.this, LinearLayoutManager.VERTICAL));
         checkJoinAdapter = new CheckJoinAdapter();
         rec.setAdapter(checkJoinAdapter);
         checkJoinAdapter.setOnItemClickListener(new BaseLoadMoreRecyclerViewAdapter.IOnItemClickListener() {

@@ -79,7 +79,7 @@ public class CreatGroupActivity extends BaseSwipeBackActivity implements View.On
         });
         eventDetail = (EventDetail) getIntent().getSerializableExtra("eventDetail");
         container.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        container.addItemDecoration(new DividerItemDecoration(this, 1));
+        container.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         adapter = new CreatGroupAdapter();
         groupHeadViewHolder = new GroupHeadViewHolder(getLayoutInflater().inflate(R.layout.creat_group_head, container, false));
         adapter.setHead(groupHeadViewHolder);

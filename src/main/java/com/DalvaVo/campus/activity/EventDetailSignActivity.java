@@ -65,7 +65,7 @@ public class EventDetailSignActivity extends BaseSwipeBackActivity {
         activityId = getIntent().getStringExtra("activityId");
         uId = getIntent().getStringExtra("uId");
         rec.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        rec.addItemDecoration(new DividerItemDecoration(this, 1));
+        rec.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         adapter = new EventDetailSignAdapter();
         adapter.setLoadMoreListener(new BaseLoadMoreRecyclerViewAdapter.ILoadMore() {
             @Override

@@ -74,7 +74,7 @@ public class GoldActivity extends BaseSwipeBackActivity {
         });
         rec.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         goldAdpter = new GoldAdpter();
-        rec.addItemDecoration(new DividerItemDecoration(this, 1));
+        rec.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         goldAdpter.setLoadMoreListener(new BaseLoadMoreRecyclerViewAdapter.ILoadMore() {
             @Override
             public void loadMore() {
