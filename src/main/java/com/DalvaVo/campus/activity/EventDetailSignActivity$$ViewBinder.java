@@ -16,14 +16,14 @@ public class EventDetailSignActivity$$ViewBinder<T extends com.DalvaVo.campus.ac
     View view;
     // findRequiredView fails when an id is absent, so each of these ids must exist in the layout
     // set in onCreate.
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = (View) finder.findRequiredView(source, R.id.appbar, "field 'appbar'");
-    target.appbar = (AppBarLayout) finder.castView(view, R.id.appbar, "field 'appbar'");
-    view = (View) finder.findRequiredView(source, R.id.rec, "field 'rec'");
-    target.rec = (RecyclerView) finder.castView(view, R.id.rec, "field 'rec'");
-    view = (View) finder.findRequiredView(source, R.id.cl_main, "field 'clMain'");
-    target.clMain = (CoordinatorLayout) finder.castView(view, R.id.cl_main, "field 'clMain'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.appbar, "field 'appbar'");
+    target.appbar = finder.castView(view, R.id.appbar, "field 'appbar'");
+    view = finder.findRequiredView(source, R.id.rec, "field 'rec'");
+    target.rec = finder.castView(view, R.id.rec, "field 'rec'");
+    view = finder.findRequiredView(source, R.id.cl_main, "field 'clMain'");
+    target.clMain = finder.castView(view, R.id.cl_main, "field 'clMain'");
   }
 
   @Override

@@ -15,14 +15,14 @@ public class EventGellayActivity$$ViewBinder<T extends com.DalvaVo.campus.activi
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails if an id is absent, so the layout must contain all four ids.
-    view = (View) finder.findRequiredView(source, R.id.rec, "field 'rec'");
-    target.rec = (RecyclerView) finder.castView(view, R.id.rec, "field 'rec'");
-    view = (View) finder.findRequiredView(source, R.id.srl, "field 'srl'");
-    target.srl = (SwipeRefreshLayout) finder.castView(view, R.id.srl, "field 'srl'");
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = (View) finder.findRequiredView(source, R.id.appbar, "field 'appbar'");
-    target.appbar = (AppBarLayout) finder.castView(view, R.id.appbar, "field 'appbar'");
+    view = finder.findRequiredView(source, R.id.rec, "field 'rec'");
+    target.rec = finder.castView(view, R.id.rec, "field 'rec'");
+    view = finder.findRequiredView(source, R.id.srl, "field 'srl'");
+    target.srl = finder.castView(view, R.id.srl, "field 'srl'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.appbar, "field 'appbar'");
+    target.appbar = finder.castView(view, R.id.appbar, "field 'appbar'");
   }
 
   @Override

@@ -15,13 +15,13 @@ public class GoldActivity$$ViewBinder<T extends com.DalvaVo.campus.activity.Gold
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.appbar, "field 'appbar'");
-    target.appbar = (AppBarLayout) finder.castView(view, R.id.appbar, "field 'appbar'");
+    target.appbar = finder.castView(view, R.id.appbar, "field 'appbar'");
     view = finder.findRequiredView(source, R.id.rec, "field 'rec'");
-    target.rec = (RecyclerView) finder.castView(view, R.id.rec, "field 'rec'");
+    target.rec = finder.castView(view, R.id.rec, "field 'rec'");
     view = finder.findRequiredView(source, R.id.cl_main, "field 'clMain'");
-    target.clMain = (CoordinatorLayout) finder.castView(view, R.id.cl_main, "field 'clMain'");
+    target.clMain = finder.castView(view, R.id.cl_main, "field 'clMain'");
   }
 
   @Override

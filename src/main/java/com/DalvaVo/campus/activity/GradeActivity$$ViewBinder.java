@@ -18,17 +18,17 @@ public class GradeActivity$$ViewBinder<T extends com.DalvaVo.campus.activity.Gra
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.appbar, "field 'appbar'");
-    target.appbar = (AppBarLayout) finder.castView(view, R.id.appbar, "field 'appbar'");
+    target.appbar = finder.castView(view, R.id.appbar, "field 'appbar'");
     view = finder.findRequiredView(source, R.id.ratingbar, "field 'ratingBar'");
-    target.ratingBar = (LinearLayout) finder.castView(view, R.id.ratingbar, "field 'ratingBar'");
+    target.ratingBar = finder.castView(view, R.id.ratingbar, "field 'ratingBar'");
     view = finder.findRequiredView(source, R.id.et_edit_interests_content, "field 'etEditInterestsContent'");
-    target.etEditInterestsContent = (EditText) finder.castView(view, R.id.et_edit_interests_content, "field 'etEditInterestsContent'");
+    target.etEditInterestsContent = finder.castView(view, R.id.et_edit_interests_content, "field 'etEditInterestsContent'");
     view = finder.findRequiredView(source, R.id.cb_anonymity, "field 'cbAnonymity'");
-    target.cbAnonymity = (CheckBox) finder.castView(view, R.id.cb_anonymity, "field 'cbAnonymity'");
+    target.cbAnonymity = finder.castView(view, R.id.cb_anonymity, "field 'cbAnonymity'");
     view = finder.findRequiredView(source, R.id.btn_done, "field 'btnDone' and method 'btnDone'");
-    target.btnDone = (FloatingActionButton) finder.castView(view, R.id.btn_done, "field 'btnDone'");
+    target.btnDone = finder.castView(view, R.id.btn_done, "field 'btnDone'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
