@@ -39,7 +39,7 @@ public class GradeActivity extends AppCompatActivity {
 
     ArrayList<CheckBox> ratingItems = new ArrayList<>();
 
-    private int anInt = 0;
+    private int ratingIndex = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,8 +65,8 @@ public class GradeActivity extends AppCompatActivity {
         @Override
         public void onClick(View view) {
             for (int i = 0; i < ratingBar.getChildCount(); i++) {
-                anInt = ratingItems.indexOf(view);
-                if (i <= anInt) {
+                ratingIndex = ratingItems.indexOf(view);
+                if (i <= ratingIndex) {
                     ratingItems.get(i).setChecked(true);
                 } else {
                     ratingItems.get(i).setChecked(false);
@@ -86,7 +86,7 @@ public class GradeActivity extends AppCompatActivity {
                 .post()
                 .url("http://app.host.example:8024/Activity/DoGrade")
                 .addParams("activityId", activityId)
-                .addParams("gradeCount", String.valueOf(anInt + 1))
+                .addParams("gradeCount", String.valueOf(ratingIndex + 1))
                 .addParams("remark", s)
                 .addParams("isPrivate", cbAnonymity.isChecked() ? "1" : "0")
                 .build()
