@@ -272,10 +272,10 @@ public class EventCommentActivity extends BaseSwipeBackActivity {
         rvPic.setAdapter(editEventPicAdapter);
     }
 
-    public void getComments(final boolean b) {
+    public void getComments(final boolean isRefresh) {
         OkHttpUtils.post().url("http://app.service.example:8024/Activity/GetReplyList")
                 .addParams("activityId", activityId)
-                .addParams("lastKey", b ? "" : lastKey)
+                .addParams("lastKey", isRefresh ? "" : lastKey)
                 .build().execute(new MyCallBack(this) {
             @Override
             public void onAfter() {
@@ -295,7 +295,7 @@ public class EventCommentActivity extends BaseSwipeBackActivity {
                     lastKey = response.optString("lastKey");
                     String haveData = response.optString("haveData");
                     String replyCount = response.optString("replyCount");
-                    if (b) {
+                    if (isRefresh) {
                         comments = list;
                         etComment.setHint(getResources().getString(R.string.comments_count_add_comment, replyCount));
                     } else {

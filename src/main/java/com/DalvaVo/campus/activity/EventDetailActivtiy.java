@@ -387,16 +387,16 @@ public class EventDetailActivtiy extends BaseSwipeBackActivity {
         new MaterialDialog.Builder(this).title(title).customView(recyclerView, false).positiveText(R.string.agree).show();
     }
 
-    private void getTipUsers(final boolean b) {
+    private void getTipUsers(final boolean isRefresh) {
         OkHttpUtils.post().url(Url.ACTIVITY_GETREWARDLIST).addParams("activityId", eid)
-                .addParams("lastKey", b ? "" : tipLastKey).build().execute(new MyCallBack(this) {
+                .addParams("lastKey", isRefresh ? "" : tipLastKey).build().execute(new MyCallBack(this) {
             @Override
             public void onResponse(JSONObject response) {
                 if (response != null) {
                     ArrayList<TipUser> list = GsonFactory.getInstance().fromJson(response.optString("list"), new TypeToken<ArrayList<TipUser>>() {
                     }.getType());
                     tipLastKey = response.optString("lastKey");
-                    if (b) {
+                    if (isRefresh) {
                         tipUsers = list;
                     } else {
                         tipUsers.addAll(list);
@@ -412,16 +412,16 @@ public class EventDetailActivtiy extends BaseSwipeBackActivity {
         });
     }
 
-    private void getSignedUsers(final boolean b) {
+    private void getSignedUsers(final boolean isRefresh) {
         OkHttpUtils.post().url(Url.ACTIVITY_SIGNUSERLIST).addParams("activityId", eid)
-                .addParams("lastKey", b ? "" : signedLastKey).build().execute(new MyCallBack(this) {
+                .addParams("lastKey", isRefresh ? "" : signedLastKey).build().execute(new MyCallBack(this) {
             @Override
             public void onResponse(JSONObject response) {
                 if (response != null) {
                     ArrayList<SignedUser> list = GsonFactory.getInstance().fromJson(response.optString("list"), new TypeToken<ArrayList<SignedUser>>() {
                     }.getType());
                     signedLastKey = response.optString("lastKey");
-                    if (b) {
+                    if (isRefresh) {
                         signedUsers = list;
                     } else {
                         signedUsers.addAll(list);

@@ -154,11 +154,11 @@ public class GoldActivity extends BaseSwipeBackActivity {
         }
     }
 
-    private void getData(final boolean b) {
+    private void getData(final boolean isRefresh) {
         OkHttpUtils.post()
                 .url("http://app.host.example:8024/User/GetCoinDetail")
                 .addParams("listType", "0")
-                .addParams("lastKey", b ? "" : lastKey)
+                .addParams("lastKey", isRefresh ? "" : lastKey)
                 .build()
                 .execute(new MyCallBack(this) {
                     @Override
@@ -173,7 +173,7 @@ public class GoldActivity extends BaseSwipeBackActivity {
                                     );
                             lastKey = response.optString("lastKey");
                             String haveData = response.optString("haveData");
-                            if (b) {
+                            if (isRefresh) {
                                 golds = list;
                             } else {
                                 golds.addAll(list);

@@ -281,10 +281,10 @@ public class InterestsDetailActivity extends BaseSwipeBackActivity {
         }
     }
 
-    public void getComments(final boolean b) {
+    public void getComments(final boolean isRefresh) {
         OkHttpUtils.post().url(Url.USERINTERESTING_GETINTERESTINGREPLY)
                 .addParams("interestingId", iid)
-                .addParams("lastKey", b ? "" : lastKey)
+                .addParams("lastKey", isRefresh ? "" : lastKey)
                 .build().execute(new MyCallBack(this) {
             @Override
             public void onAfter() {
@@ -302,7 +302,7 @@ public class InterestsDetailActivity extends BaseSwipeBackActivity {
                     ArrayList<Comment> list = GsonFactory.getInstance().fromJson(response.optString("list"), new TypeToken<ArrayList<Comment>>() {
                     }.getType());
                     lastKey = response.optString("lastKey");
-                    if (b) {
+                    if (isRefresh) {
                         comments = list;
                     } else {
                         comments.addAll(list);
