@@ -471,14 +471,14 @@ public class EditEventActivtiy extends BaseSwipeBackActivity {
             // back with this pattern when bounding and comparing.
             final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
 
-            final TimePickerDialog dpd;
+            final TimePickerDialog timePickerDialog;
             // Opens on the paired field's date and time when that field is set, otherwise on the
             // current time.
             final Calendar calendar = Calendar.getInstance();
 
 
             DatePickerDialog datePickerDialog = new DatePickerDialog();
-            dpd = new TimePickerDialog();
+            timePickerDialog = new TimePickerDialog();
 
             Date parse;
 
@@ -529,11 +529,11 @@ public class EditEventActivtiy extends BaseSwipeBackActivity {
 
                     // The time picker is shown only after a date is set; cancelling the date
                     // picker ends the sequence.
-                    dpd.show(getFragmentManager(), "");
+                    timePickerDialog.show(getFragmentManager(), "");
                 }
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
-            dpd.initialize(new TimePickerDialog.OnTimeSetListener() {
+            timePickerDialog.initialize(new TimePickerDialog.OnTimeSetListener() {
                 @Override
                 public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
                     try {
