@@ -172,14 +172,14 @@ public class EditOfficalPersaonalInfoActivity extends BaseSwipeBackActivity {
             return;
         }
         ListDialogFragment cityDialog = new ListDialogFragment();
-        AreaDaoImpl schoolDaoImpl = new AreaDaoImpl();
+        AreaDaoImpl areaDaoImpl = new AreaDaoImpl();
         if (provinceMap == null) {
-            schoolDaoImpl.setProvinceCode(UserStatusHandler.getInstence().getUser().getProvinceId());
+            areaDaoImpl.setProvinceCode(UserStatusHandler.getInstence().getUser().getProvinceId());
         } else {
-            schoolDaoImpl.setProvinceCode(provinceMap.values().iterator().next());
+            areaDaoImpl.setProvinceCode(provinceMap.values().iterator().next());
         }
 
-        cityDialog.setDaoImpl(schoolDaoImpl);
+        cityDialog.setDaoImpl(areaDaoImpl);
         cityDialog.setOnItemClick(new ListDialogFragment.MyDialogFragmentOnItemClick() {
             @Override
             public void onItemClick(final Map<String,String> m) {
