@@ -135,10 +135,10 @@ public class EditOfficalPersaonalInfoActivity extends BaseSwipeBackActivity {
         provinceDialog.setDaoImpl(new AreaDaoImpl());
         provinceDialog.setOnItemClick(new ListDialogFragment.MyDialogFragmentOnItemClick() {
             @Override
-            public void onItemClick(final Map<String,String> m) {
-                EditOfficalPersaonalInfoActivity.this.provinceMap=m;
-                tvProvince.setText(m.keySet().iterator().next());
-                OkHttpUtils.post().url("http://api.school.example:8024/User/SetArea").addParams("provinceId",m.values().iterator().next()).addParams("cityId","0").build().execute(new MySucOrFailCallBack(EditOfficalPersaonalInfoActivity.this) {
+            public void onItemClick(final Map<String,String> itemMap) {
+                EditOfficalPersaonalInfoActivity.this.provinceMap=itemMap;
+                tvProvince.setText(itemMap.keySet().iterator().next());
+                OkHttpUtils.post().url("http://api.school.example:8024/User/SetArea").addParams("provinceId",itemMap.values().iterator().next()).addParams("cityId","0").build().execute(new MySucOrFailCallBack(EditOfficalPersaonalInfoActivity.this) {
                     MaterialDialog materialDialog;
                     @Override
                     public void onBefore(Request request) {
@@ -182,16 +182,16 @@ public class EditOfficalPersaonalInfoActivity extends BaseSwipeBackActivity {
         cityDialog.setDaoImpl(areaDaoImpl);
         cityDialog.setOnItemClick(new ListDialogFragment.MyDialogFragmentOnItemClick() {
             @Override
-            public void onItemClick(final Map<String,String> m) {
-                EditOfficalPersaonalInfoActivity.this.cityMap=m;
-                tvCity.setText(m.keySet().iterator().next());
+            public void onItemClick(final Map<String,String> itemMap) {
+                EditOfficalPersaonalInfoActivity.this.cityMap=itemMap;
+                tvCity.setText(itemMap.keySet().iterator().next());
                 PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://api.school.example:8024/User/SetArea");
                 if(provinceMap==null){
                     postFormBuilder.addParams("provinceId",UserStatusHandler.getInstence().getUser().getProvinceId());
                 }else{
                     postFormBuilder.addParams("provinceId",provinceMap.values().iterator().next());
                 }
-                postFormBuilder.addParams("cityId",m.values().iterator().next()).build().execute(new MySucOrFailCallBack(EditOfficalPersaonalInfoActivity.this) {
+                postFormBuilder.addParams("cityId",itemMap.values().iterator().next()).build().execute(new MySucOrFailCallBack(EditOfficalPersaonalInfoActivity.this) {
                     MaterialDialog materialDialog;
                     @Override
                     public void onBefore(Request request) {
@@ -227,10 +227,10 @@ public class EditOfficalPersaonalInfoActivity extends BaseSwipeBackActivity {
         schoolDialog.setOnItemClick(new ListDialogFragment.MyDialogFragmentOnItemClick() {
 
             @Override
-            public void onItemClick(final Map<String,String> m) {
-                EditOfficalPersaonalInfoActivity.this.universityMap=m;
-                tvUniversity.setText(m.keySet().iterator().next());
-                OkHttpUtils.post().url("http://api.school.example:8024/User/SetUniversity").addParams("universityId",m.values().iterator().next()).build().execute(new MySucOrFailCallBack(EditOfficalPersaonalInfoActivity.this) {
+            public void onItemClick(final Map<String,String> itemMap) {
+                EditOfficalPersaonalInfoActivity.this.universityMap=itemMap;
+                tvUniversity.setText(itemMap.keySet().iterator().next());
+                OkHttpUtils.post().url("http://api.school.example:8024/User/SetUniversity").addParams("universityId",itemMap.values().iterator().next()).build().execute(new MySucOrFailCallBack(EditOfficalPersaonalInfoActivity.this) {
                     MaterialDialog materialDialog;
                     @Override
                     public void onBefore(Request request) {

@@ -263,11 +263,11 @@ public class EditPersaonalInfoActivity extends BaseSwipeBackActivity implements 
         provinceDialog.setDaoImpl(areaDaoImpl);
         provinceDialog.setOnItemClick(new ListDialogFragment.MyDialogFragmentOnItemClick() {
             @Override
-            public void onItemClick(Map<String, String> m) {
-                provinceMap = m;
-                tvProvince.setText(m.keySet().iterator().next());
+            public void onItemClick(Map<String, String> itemMap) {
+                provinceMap = itemMap;
+                tvProvince.setText(itemMap.keySet().iterator().next());
                 OkHttpUtils.post().url("http://app.school.example:8024/User/SetArea")
-                        .addParams("provinceId", m.values().iterator().next())
+                        .addParams("provinceId", itemMap.values().iterator().next())
                         .addParams("cityId", "0")
                         .build()
                         .execute(new MySucOrFailCallBack(EditPersaonalInfoActivity.this) {
@@ -312,16 +312,16 @@ public class EditPersaonalInfoActivity extends BaseSwipeBackActivity implements 
             cityDialog.setDaoImpl(areaDaoImpl);
             cityDialog.setOnItemClick(new ListDialogFragment.MyDialogFragmentOnItemClick() {
                 @Override
-                public void onItemClick(Map<String, String> m) {
-                    cityMap = m;
-                    tvCity.setText(m.keySet().iterator().next());
+                public void onItemClick(Map<String, String> itemMap) {
+                    cityMap = itemMap;
+                    tvCity.setText(itemMap.keySet().iterator().next());
                     PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://app.school.example:8024/User/SetArea");
                     if (provinceMap == null) {
                         postFormBuilder.addParams("provinceId", UserStatusHandler.getInstence().getUser().getProvinceId());
                     } else {
                         postFormBuilder.addParams("provinceId", provinceMap.values().iterator().next());
                     }
-                    postFormBuilder.addParams("cityId", m.values().iterator().next())
+                    postFormBuilder.addParams("cityId", itemMap.values().iterator().next())
                             .build()
                             .execute(new MySucOrFailCallBack(EditPersaonalInfoActivity.this) {
                                 MaterialDialog materialDialog;
@@ -363,11 +363,11 @@ public class EditPersaonalInfoActivity extends BaseSwipeBackActivity implements 
         schoolDialog.setDaoImpl(schoolDaoImpl);
         schoolDialog.setOnItemClick(new ListDialogFragment.MyDialogFragmentOnItemClick() {
             @Override
-            public void onItemClick(Map<String, String> m) {
-                universityMap = m;
-                tvUniversity.setText(m.keySet().iterator().next());
+            public void onItemClick(Map<String, String> itemMap) {
+                universityMap = itemMap;
+                tvUniversity.setText(itemMap.keySet().iterator().next());
                 OkHttpUtils.post().url("http://app.school.example:8024/User/SetUniversity")
-                        .addParams("universityId", m.values().iterator().next())
+                        .addParams("universityId", itemMap.values().iterator().next())
                         .build()
                         .execute(new MySucOrFailCallBack(EditPersaonalInfoActivity.this) {
                             MaterialDialog materialDialog;
