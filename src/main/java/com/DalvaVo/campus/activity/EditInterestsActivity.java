@@ -120,7 +120,7 @@ public class EditInterestsActivity extends BaseSwipeBackActivity {
     @OnClick(R.id.btn_done)
     public void btn_done() {
         updatepics = new ArrayList<>();
-        if (TextUtils.isEmpty(etEditInterestsContent.getText()) && -pics.size() == 0) {
+        if (TextUtils.isEmpty(etEditInterestsContent.getText()) && pics.size() == 0) {
             Toast.makeText(this, getResources().getString(R.string.can_not_be_null, "内容或图片"), Toast.LENGTH_SHORT).show();
         } else {
             materialDialog = DialogUtil.showProgress(this,"正在发布有趣事");
