@@ -170,14 +170,13 @@ public class BallotActivity extends BaseSwipeBackActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         if (response != null){
-                            String list = response.optString("list");
-                            ArrayList<BallotUser> list1 = GsonFactory.getInstance().fromJson(list, new TypeToken<ArrayList<BallotUser>>() {}.getType());
+                            ArrayList<BallotUser> list = GsonFactory.getInstance().fromJson(response.optString("list"), new TypeToken<ArrayList<BallotUser>>() {}.getType());
                             lastKey = response.optString("lastKey");
                             String haveData = response.optString("haveData");
                             if (isrefresh) {
-                                ballots = list1;
+                                ballots = list;
                             } else {
-                                ballots.addAll(list1);
+                                ballots.addAll(list);
                             }
                             if ("1".equals(haveData)) {
                                 adapter.setCanLoadMore();

@@ -85,14 +85,13 @@ public class BallotListActivity extends BaseSwipeBackActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         if (response != null){
-                            String list = response.optString("list");
-                            ArrayList<Ballot> list1 = GsonFactory.getInstance().fromJson(list, new TypeToken<ArrayList<Ballot>>(){}.getType());
+                            ArrayList<Ballot> list = GsonFactory.getInstance().fromJson(response.optString("list"), new TypeToken<ArrayList<Ballot>>(){}.getType());
                             lastKey = response.optString("lastKey");
                             String haveData = response.optString("haveData");
                             if (isrefresh){
-                                ballots = list1;
+                                ballots = list;
                             }else {
-                                ballots.addAll(list1);
+                                ballots.addAll(list);
                             }
                             if ("1".equals(haveData)){
                                 adapter.setCanLoadMore();
