@@ -151,8 +151,8 @@ public class BallotActivity extends BaseSwipeBackActivity {
                                             .positiveText(R.string.agree)
                                             .build();
                             MDButton positiveAction = dialog.getActionButton(DialogAction.POSITIVE);
-                            final View positiveText = dialog.getCustomView();
-                            TextView ballot_num = (TextView)positiveText.findViewById(R.id.ballot_num);
+                            final View customView = dialog.getCustomView();
+                            TextView ballot_num = (TextView)customView.findViewById(R.id.ballot_num);
                             ballot_num.setText(drawNum);//展示抽签号
                             dialog.show();
                             positiveAction.setEnabled(true);
@@ -247,29 +247,29 @@ public class BallotActivity extends BaseSwipeBackActivity {
                         .build();
         MDButton positive = dialog.getActionButton(DialogAction.POSITIVE);
         positive.setEnabled(true);
-        final View positiveText = dialog.getCustomView();
-        RelativeLayout rl_real_name = (RelativeLayout) positiveText.findViewById(R.id.rl_real_name);
-        TextView tv_real_name = (TextView) positiveText.findViewById(R.id.et_real_name);
+        final View customView = dialog.getCustomView();
+        RelativeLayout rl_real_name = (RelativeLayout) customView.findViewById(R.id.rl_real_name);
+        TextView tv_real_name = (TextView) customView.findViewById(R.id.et_real_name);
 
-        RelativeLayout rl_gender = (RelativeLayout) positiveText.findViewById(R.id.rl_gender);
-        TextView tv_gender = (TextView) positiveText.findViewById(R.id.et_gender);
+        RelativeLayout rl_gender = (RelativeLayout) customView.findViewById(R.id.rl_gender);
+        TextView tv_gender = (TextView) customView.findViewById(R.id.et_gender);
 
-        RelativeLayout rl_phone = (RelativeLayout) positiveText.findViewById(R.id.rl_phone);
-        TextView tv_phone = (TextView) positiveText.findViewById(R.id.et_phone);
+        RelativeLayout rl_phone = (RelativeLayout) customView.findViewById(R.id.rl_phone);
+        TextView tv_phone = (TextView) customView.findViewById(R.id.et_phone);
 
-        RelativeLayout rl_college = (RelativeLayout) positiveText.findViewById(R.id.rl_college);
-        TextView tv_college = (TextView) positiveText.findViewById(R.id.et_college);
+        RelativeLayout rl_college = (RelativeLayout) customView.findViewById(R.id.rl_college);
+        TextView tv_college = (TextView) customView.findViewById(R.id.et_college);
 
-        RelativeLayout rl_majorClass = (RelativeLayout) positiveText.findViewById(R.id.rl_majorClass);
-        TextView tv_major_class = (TextView) positiveText.findViewById(R.id.et_majorClass);
+        RelativeLayout rl_majorClass = (RelativeLayout) customView.findViewById(R.id.rl_majorClass);
+        TextView tv_major_class = (TextView) customView.findViewById(R.id.et_majorClass);
 
-        RelativeLayout rl_student_number = (RelativeLayout) positiveText.findViewById(R.id.rl_student_number);
-        TextView tv_student_number = (TextView) positiveText.findViewById(R.id.et_student_number);
+        RelativeLayout rl_student_number = (RelativeLayout) customView.findViewById(R.id.rl_student_number);
+        TextView tv_student_number = (TextView) customView.findViewById(R.id.et_student_number);
 
-        RelativeLayout rl_qq = (RelativeLayout) positiveText.findViewById(R.id.rl_QQ);
-        TextView tv_qq = (TextView) positiveText.findViewById(R.id.et_QQ);
+        RelativeLayout rl_qq = (RelativeLayout) customView.findViewById(R.id.rl_QQ);
+        TextView tv_qq = (TextView) customView.findViewById(R.id.et_QQ);
 
-        ImageButton btn_call = (ImageButton) positiveText.findViewById(R.id.btn_call);
+        ImageButton btn_call = (ImageButton) customView.findViewById(R.id.btn_call);
 
         if (!TextUtils.isEmpty(joinForm.getCollege())){
             rl_college.setVisibility(View.VISIBLE);
