@@ -801,8 +801,7 @@ public class EditPersaonalInfoActivity extends BaseSwipeBackActivity implements 
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // monthOfYear 从0开始
-        String data = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
-        updateInfo(data, "4");
+        updateInfo(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth, "4");
     }
 
     private CompoundButton.OnCheckedChangeListener listener;

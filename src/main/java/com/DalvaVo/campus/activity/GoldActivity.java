@@ -220,8 +220,7 @@ public class GoldActivity extends BaseSwipeBackActivity {
                                     rest = rest / 60;
                                     long hour = 1;
                                     if (rest > hour * 60) {
-                                        int i = (int) rest / 60;
-                                        myGoldHeadHolder.tvGoldTime.setText(getResources().getString(R.string.time_to_sign, i + "小时"));
+                                        myGoldHeadHolder.tvGoldTime.setText(getResources().getString(R.string.time_to_sign, (int) rest / 60 + "小时"));
                                     } else {
                                         myGoldHeadHolder.tvGoldTime.setText(getResources().getString(R.string.time_to_sign, (int) rest + "分钟"));
                                     }
