@@ -74,7 +74,7 @@ public class GoldActivity extends BaseSwipeBackActivity {
         });
         rec.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         goldAdpter = new GoldAdpter();
-        rec.addItemDecoration(new DividerItemDecoration(this, 1));
+        rec.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         goldAdpter.setLoadMoreListener(new BaseLoadMoreRecyclerViewAdapter.ILoadMore() {
             @Override
             public void loadMore() {
@@ -154,11 +154,11 @@ public class GoldActivity extends BaseSwipeBackActivity {
         }
     }
 
-    private void getData(final boolean b) {
+    private void getData(final boolean isRefresh) {
         OkHttpUtils.post()
                 .url("http://app.host.example:8024/User/GetCoinDetail")
                 .addParams("listType", "0")
-                .addParams("lastKey", b ? "" : lastKey)
+                .addParams("lastKey", isRefresh ? "" : lastKey)
                 .build()
                 .execute(new MyCallBack(this) {
                     @Override
@@ -173,7 +173,7 @@ public class GoldActivity extends BaseSwipeBackActivity {
                                     );
                             lastKey = response.optString("lastKey");
                             String haveData = response.optString("haveData");
-                            if (b) {
+                            if (isRefresh) {
                                 golds = list;
                             } else {
                                 golds.addAll(list);
@@ -220,8 +220,7 @@ public class GoldActivity extends BaseSwipeBackActivity {
                                     rest = rest / 60;
                                     long hour = 1;
                                     if (rest > hour * 60) {
-                                        int i = (int) rest / 60;
-                                        myGoldHeadHolder.tvGoldTime.setText(getResources().getString(R.string.time_to_sign, i + "小时"));
+                                        myGoldHeadHolder.tvGoldTime.setText(getResources().getString(R.string.time_to_sign, (int) rest / 60 + "小时"));
                                     } else {
                                         myGoldHeadHolder.tvGoldTime.setText(getResources().getString(R.string.time_to_sign, (int) rest + "分钟"));
                                     }
