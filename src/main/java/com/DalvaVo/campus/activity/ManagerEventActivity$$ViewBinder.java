@@ -22,30 +22,30 @@ public class ManagerEventActivity$$ViewBinder<T extends ManagerEventActivity> im
         // This single local is reused for each lookup. Each listener is attached to the view just
         // found, before the next lookup reassigns it.
         View view;
-        view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
         // castView throws if the view with this id is not of the declared field type. Changing a
         // widget type in the layout requires changing the field type as well.
-        target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
-        view = (View) finder.findRequiredView(source, R.id.appbar, "field 'appbar'");
-        target.appbar = (AppBarLayout) finder.castView(view, R.id.appbar, "field 'appbar'");
-        view = (View) finder.findRequiredView(source, R.id.tv_like_num, "field 'tvLikeNum'");
-        target.tvLikeNum = (TextView) finder.castView(view, R.id.tv_like_num, "field 'tvLikeNum'");
-        view = (View) finder.findRequiredView(source, R.id.tv_review_num, "field 'tvReviewNum'");
-        target.tvReviewNum = (TextView) finder.castView(view, R.id.tv_review_num, "field 'tvReviewNum'");
-        view = (View) finder.findRequiredView(source, R.id.tv_shera_num, "field 'tvSheraNum'");
-        target.tvSheraNum = (TextView) finder.castView(view, R.id.tv_shera_num, "field 'tvSheraNum'");
-        view = (View) finder.findRequiredView(source, R.id.tv_view_num, "field 'tvViewNum'");
-        target.tvViewNum = (TextView) finder.castView(view, R.id.tv_view_num, "field 'tvViewNum'");
-        view = (View) finder.findRequiredView(source, R.id.tv_tip_num, "field 'tvTipNum'");
-        target.tvTipNum = (TextView) finder.castView(view, R.id.tv_tip_num, "field 'tvTipNum'");
-        view = (View) finder.findRequiredView(source, R.id.tv_gallery_num, "field 'tvGalleryNum'");
-        target.tvGalleryNum = (TextView) finder.castView(view, R.id.tv_gallery_num, "field 'tvGalleryNum'");
-        view = (View) finder.findRequiredView(source, R.id.tv_sign_num, "field 'tvSignNum'");
-        target.tvSignNum = (TextView) finder.castView(view, R.id.tv_sign_num, "field 'tvSignNum'");
-        view = (View) finder.findRequiredView(source, R.id.tv_sign_in_num, "field 'tvSignInNum'");
-        target.tvSignInNum = (TextView) finder.castView(view, R.id.tv_sign_in_num, "field 'tvSignInNum'");
-        view = (View) finder.findRequiredView(source, R.id.fl_see_event, "field 'flSeeEvent' and method 'flSeeEvent'");
-        target.flSeeEvent = (FrameLayout) finder.castView(view, R.id.fl_see_event, "field 'flSeeEvent'");
+        target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+        view = finder.findRequiredView(source, R.id.appbar, "field 'appbar'");
+        target.appbar = finder.castView(view, R.id.appbar, "field 'appbar'");
+        view = finder.findRequiredView(source, R.id.tv_like_num, "field 'tvLikeNum'");
+        target.tvLikeNum = finder.castView(view, R.id.tv_like_num, "field 'tvLikeNum'");
+        view = finder.findRequiredView(source, R.id.tv_review_num, "field 'tvReviewNum'");
+        target.tvReviewNum = finder.castView(view, R.id.tv_review_num, "field 'tvReviewNum'");
+        view = finder.findRequiredView(source, R.id.tv_shera_num, "field 'tvSheraNum'");
+        target.tvSheraNum = finder.castView(view, R.id.tv_shera_num, "field 'tvSheraNum'");
+        view = finder.findRequiredView(source, R.id.tv_view_num, "field 'tvViewNum'");
+        target.tvViewNum = finder.castView(view, R.id.tv_view_num, "field 'tvViewNum'");
+        view = finder.findRequiredView(source, R.id.tv_tip_num, "field 'tvTipNum'");
+        target.tvTipNum = finder.castView(view, R.id.tv_tip_num, "field 'tvTipNum'");
+        view = finder.findRequiredView(source, R.id.tv_gallery_num, "field 'tvGalleryNum'");
+        target.tvGalleryNum = finder.castView(view, R.id.tv_gallery_num, "field 'tvGalleryNum'");
+        view = finder.findRequiredView(source, R.id.tv_sign_num, "field 'tvSignNum'");
+        target.tvSignNum = finder.castView(view, R.id.tv_sign_num, "field 'tvSignNum'");
+        view = finder.findRequiredView(source, R.id.tv_sign_in_num, "field 'tvSignInNum'");
+        target.tvSignInNum = finder.castView(view, R.id.tv_sign_in_num, "field 'tvSignInNum'");
+        view = finder.findRequiredView(source, R.id.fl_see_event, "field 'flSeeEvent' and method 'flSeeEvent'");
+        target.flSeeEvent = finder.castView(view, R.id.fl_see_event, "field 'flSeeEvent'");
         // The debouncing listener drops rapid repeat taps, so a double tap starts only one new
         // screen.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,56 +54,56 @@ public class ManagerEventActivity$$ViewBinder<T extends ManagerEventActivity> im
                 target.flSeeEvent();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.fl_edit_event, "field 'flEditEvent' and method 'flEditEvent'");
-        target.flEditEvent = (FrameLayout) finder.castView(view, R.id.fl_edit_event, "field 'flEditEvent'");
+        view = finder.findRequiredView(source, R.id.fl_edit_event, "field 'flEditEvent' and method 'flEditEvent'");
+        target.flEditEvent = finder.castView(view, R.id.fl_edit_event, "field 'flEditEvent'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.flEditEvent();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.fl_send_notice, "field 'flSendNotice' and method 'flSendNotice'");
-        target.flSendNotice = (FrameLayout) finder.castView(view, R.id.fl_send_notice, "field 'flSendNotice'");
+        view = finder.findRequiredView(source, R.id.fl_send_notice, "field 'flSendNotice' and method 'flSendNotice'");
+        target.flSendNotice = finder.castView(view, R.id.fl_send_notice, "field 'flSendNotice'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.flSendNotice();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.fl_download_sign_list, "field 'flDownloadSignList' and method 'flDownloadSignList'");
-        target.flDownloadSignList = (FrameLayout) finder.castView(view, R.id.fl_download_sign_list, "field 'flDownloadSignList'");
+        view = finder.findRequiredView(source, R.id.fl_download_sign_list, "field 'flDownloadSignList' and method 'flDownloadSignList'");
+        target.flDownloadSignList = finder.castView(view, R.id.fl_download_sign_list, "field 'flDownloadSignList'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.flDownloadSignList();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.fl_check_sign_list, "field 'flCheckSignList' and method 'flCheckSignList'");
-        target.flCheckSignList = (FrameLayout) finder.castView(view, R.id.fl_check_sign_list, "field 'flCheckSignList'");
+        view = finder.findRequiredView(source, R.id.fl_check_sign_list, "field 'flCheckSignList' and method 'flCheckSignList'");
+        target.flCheckSignList = finder.castView(view, R.id.fl_check_sign_list, "field 'flCheckSignList'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.flCheckSignList();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.fl_match_schedule, "field 'flMatchSchedule' and method 'flMatchSchedule'");
-        target.flMatchSchedule = (FrameLayout) finder.castView(view, R.id.fl_match_schedule, "field 'flMatchSchedule'");
+        view = finder.findRequiredView(source, R.id.fl_match_schedule, "field 'flMatchSchedule' and method 'flMatchSchedule'");
+        target.flMatchSchedule = finder.castView(view, R.id.fl_match_schedule, "field 'flMatchSchedule'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.flMatchSchedule();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_qr_code, "field 'rlQrCode' and method 'rlQrCode'");
-        target.rlQrCode = (RelativeLayout) finder.castView(view, R.id.rl_qr_code, "field 'rlQrCode'");
+        view = finder.findRequiredView(source, R.id.rl_qr_code, "field 'rlQrCode' and method 'rlQrCode'");
+        target.rlQrCode = finder.castView(view, R.id.rl_qr_code, "field 'rlQrCode'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.rlQrCode();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_ask_sponsor, "field 'tvAskSponsor' and method 'tvAskSponsor'");
-        target.tvAskSponsor = (TextView) finder.castView(view, R.id.tv_ask_sponsor, "field 'tvAskSponsor'");
+        view = finder.findRequiredView(source, R.id.tv_ask_sponsor, "field 'tvAskSponsor' and method 'tvAskSponsor'");
+        target.tvAskSponsor = finder.castView(view, R.id.tv_ask_sponsor, "field 'tvAskSponsor'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -112,21 +112,21 @@ public class ManagerEventActivity$$ViewBinder<T extends ManagerEventActivity> im
         });
         // Feedback, ballot and vote have a click method but no field. That is why unbind has
         // nothing to clear for them.
-        view = (View) finder.findRequiredView(source, R.id.fl_feedback, "method 'flFeedback'");
+        view = finder.findRequiredView(source, R.id.fl_feedback, "method 'flFeedback'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.flFeedback();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.fl_ballot, "method 'flBallot'");
+        view = finder.findRequiredView(source, R.id.fl_ballot, "method 'flBallot'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.flBallot();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.fl_vote, "method 'flVote'");
+        view = finder.findRequiredView(source, R.id.fl_vote, "method 'flVote'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
