@@ -83,7 +83,7 @@ public class MessageActivity extends BaseSwipeBackActivity {
             }
         });
         container.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        container.addItemDecoration(new DividerItemDecoration(this, 1));
+        container.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         messageAdpter = new MessageAdpter();
         messageAdpter.setLoadMoreListener(new BaseLoadMoreRecyclerViewAdapter.ILoadMore() {
             @Override

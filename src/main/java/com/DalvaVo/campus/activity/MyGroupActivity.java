@@ -65,7 +65,7 @@ public class MyGroupActivity extends AppCompatActivity {
             }
         });
         rec.setLayoutManager(new LinearLayoutManager(MyGroupActivity.this, LinearLayoutManager.VERTICAL, false));
-        rec.addItemDecoration(new DividerItemDecoration(MyGroupActivity.this, 1));
+        rec.addItemDecoration(new DividerItemDecoration(MyGroupActivity.this, LinearLayoutManager.VERTICAL));
         myGroupAdapter= new MyGroupAdapter();
         myGroupAdapter.setOnItemClickListener(new BaseLoadMoreRecyclerViewAdapter.IOnItemClickListener() {
             @Override

@@ -78,7 +78,7 @@ public class NearbyUserActivity extends BaseSwipeBackActivity {
 
         adapter = new NearByUserAdapter();
         rec.setAdapter(adapter);
-        rec.addItemDecoration(new DividerItemDecoration(NearbyUserActivity.this, 1));
+        rec.addItemDecoration(new DividerItemDecoration(NearbyUserActivity.this, LinearLayoutManager.VERTICAL));
         adapter.setLoadMoreListener(new BaseLoadMoreRecyclerViewAdapter.ILoadMore() {
             @Override
             public void loadMore() {

@@ -73,7 +73,7 @@ public class RefuseActivity extends BaseSwipeBackActivity {
         activityId = getIntent().getStringExtra("activityId");
         rec.setHasFixedSize(true);
         rec.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        rec.addItemDecoration(new DividerItemDecoration(this, 1));
+        rec.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         refuseAdapter = new RefuseAdapter();
         rec.setAdapter(refuseAdapter);
         refuseAdapter.setOnItemClickListener(new BaseLoadMoreRecyclerViewAdapter.IOnItemClickListener() {
