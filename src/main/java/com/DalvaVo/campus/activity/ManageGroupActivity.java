@@ -198,7 +198,7 @@ public class ManageGroupActivity extends BaseSwipeBackActivity implements View.O
                 intent.putExtra("lastKey", selectUserLastKey);
                 intent.putExtra("haveData", haveData);
                 intent.putExtra("limite", eventDetail.getTeamCapacity());
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, SelectUserActivity.SELECT_USER);
                 break;
         }
     }
@@ -227,7 +227,7 @@ public class ManageGroupActivity extends BaseSwipeBackActivity implements View.O
                     imageCaptureManager.galleryAddPic();
                     groupHead = imageCaptureManager.getCurrentPhotoPath();
                     break;
-                case 1:
+                case SelectUserActivity.SELECT_USER:
                     selected = (ArrayList<UserInfo>) data.getSerializableExtra("selected");
                     selectedUser = new ArrayList<>();
                     for (UserInfo userInfo : selected) {
