@@ -124,7 +124,7 @@ public class LoginActivity extends BaseSwipeBackActivity {
             password.setError(getString(R.string.error_incorrect_password));
             focusView = password;
             cancel = true;
-        } else if (isPasswordValid(passwordString)) {
+        } else if (isPasswordTooShort(passwordString)) {
             password.setError(getString(R.string.error_invalid_password));
             focusView = password;
             cancel = true;
@@ -184,7 +184,7 @@ public class LoginActivity extends BaseSwipeBackActivity {
     }
 
     // Returns true when the password is too short
-    private boolean isPasswordValid(String password) {
+    private boolean isPasswordTooShort(String password) {
         return password.length() < 4;
     }
 

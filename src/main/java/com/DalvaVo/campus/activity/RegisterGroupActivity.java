@@ -132,7 +132,7 @@ public class RegisterGroupActivity extends BaseSwipeBackActivity {
             password.setError(getString(R.string.error_incorrect_password));
             focusView = password;
             cancel = true;
-        } else if (isPasswordValid(passwordString)) {
+        } else if (isPasswordTooShort(passwordString)) {
             // Check the password length.
             password.setError(getString(R.string.error_invalid_password));
             focusView = password;
@@ -252,7 +252,7 @@ public class RegisterGroupActivity extends BaseSwipeBackActivity {
     }
 
     // Returns true when the password is too short.
-    private boolean isPasswordValid(String password) {
+    private boolean isPasswordTooShort(String password) {
         return password.length() < 6;
     }
 
