@@ -321,14 +321,14 @@ public class OfficialPersonalInfoActivity extends AppCompatActivity {
     /**
      * 是否关注
      *
-     * @param b
+     * @param isAttention
      */
-    private void swicthAtten(boolean b) {
+    private void swicthAtten(boolean isAttention) {
         if (!UserStatusHandler.getInstence().isLogin()) {
             DialogUtil.showAskLogin(this);
         } else {
-            user.setIsAttention(b);
-            if (b) {
+            user.setIsAttention(isAttention);
+            if (isAttention) {
                 fabAtten.setImageResource(R.drawable.ic_action_done);
                 switchFollow("http://api.unihub.example:8024/User/AttentionUser", user.getUserId());
             } else {

@@ -107,11 +107,11 @@ public class ShareActivity extends AppCompatActivity {
         getData(true);
     }
 
-    private void getData(final boolean b) {
+    private void getData(final boolean refresh) {
         // 获取数据
         OkHttpUtils.post().url("http://api.service.example:8024/UserDynamic/GetUserDynamic").addParams("targetUserId", uid)
                 .addParams("getType", "2")
-                .addParams("lastKey", b ? "" : lastKey).build().execute(new MyCallBack(this) {
+                .addParams("lastKey", refresh ? "" : lastKey).build().execute(new MyCallBack(this) {
             @Override
             public void onResponse(JSONObject response) {
                 // 当获取数据成功后
@@ -122,7 +122,7 @@ public class ShareActivity extends AppCompatActivity {
                     lastKey = response.optString("lastKey");
                     String haveData = response.optString("haveData");
 
-                    if (b) {
+                    if (refresh) {
                         interestsOrEvents = list;
                     } else {
                         interestsOrEvents.addAll(list);

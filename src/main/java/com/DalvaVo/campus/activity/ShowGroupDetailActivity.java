@@ -161,8 +161,8 @@ public class ShowGroupDetailActivity extends BaseSwipeBackActivity {
                 });
     }
 
-    private void swicthJoin(boolean b) {
-        if (b) {
+    private void swicthJoin(boolean isJoin) {
+        if (isJoin) {
             new SignNeedDialog().showSignForm(this, group.getJoinNeed(), new SignNeedDialog.DialogParamsCallBack() {
                 @Override
                 public void callBack(final HashMap<String, String> params) {

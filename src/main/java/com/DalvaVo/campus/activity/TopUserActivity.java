@@ -176,14 +176,14 @@ public class TopUserActivity extends AppCompatActivity {
     }
 
     /**
-     * When b is true, sends an empty lastKey and replaces userInfos. When b is false, sends the
+     * When refresh is true, sends an empty lastKey and replaces userInfos. When refresh is false, sends the
      * stored lastKey and appends, which needs an earlier first-page response so that userInfos is
      * not null.
      */
-    private void getData(final boolean b) {
+    private void getData(final boolean refresh) {
         OkHttpUtils.post()
                 .url(url)
-                .addParams("lastKey", b ? "" : lastKey)
+                .addParams("lastKey", refresh ? "" : lastKey)
                 .build()
                 .execute(new MyCallBack(this) {
                     @Override
@@ -195,7 +195,7 @@ public class TopUserActivity extends AppCompatActivity {
                             // then restarts from the first page.
                             lastKey = response.optString("lastKey");
                             String haveData = response.optString("haveData");
-                            if (b) {
+                            if (refresh) {
                                 userInfos = info;
                             } else {
                                 userInfos.addAll(info);
