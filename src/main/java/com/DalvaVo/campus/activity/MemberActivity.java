@@ -143,16 +143,16 @@ public class MemberActivity extends BaseSwipeBackActivity {
     public void btn_done() {
         if(isjoin){
             btnDone.setImageResource(R.drawable.ic_action_add);
-            switchFollow("http://api.school-app.example:8024/User/QuitTeam");
+            switchJoin("http://api.school-app.example:8024/User/QuitTeam");
         } else {
             btnDone.setImageResource(R.drawable.ic_action_done);
-            switchFollow("http://api.school-app.example:8024/User/JoinTeam");
+            switchJoin("http://api.school-app.example:8024/User/JoinTeam");
         }
     }
     /**
      * 加入或退出团队
      */
-    private void switchFollow(String url) {
+    private void switchJoin(String url) {
         OkHttpUtils
                 .post()
                 .url(url)
