@@ -67,18 +67,18 @@ public class WelcomeActivity extends BaseActivity {
         // The name slides in from 20dp to the left. The baseline is ivHead's translationX, not the
         // name view's own.
         ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(tvName, "translationX", translationX1 - PicUtil.dip2px(this, 20), translationX1);
-        ObjectAnimator objectAnimatorap1ha = ObjectAnimator.ofFloat(tvName, "alpha", 0, 1);
+        ObjectAnimator objectAnimatorAlpha1 = ObjectAnimator.ofFloat(tvName, "alpha", 0, 1);
         AnimatorSet animatorSet1 = new AnimatorSet();
-        animatorSet1.play(objectAnimator1).with(objectAnimatorap1ha);
+        animatorSet1.play(objectAnimator1).with(objectAnimatorAlpha1);
         animatorSet1.setDuration(1000);
         animatorSet1.start();
         float translationX2 = ivHead.getTranslationX();
         // The welcome text slides in from 20dp to the right, also measured from ivHead's
         // translationX.
         ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(tvWelcome, "translationX", translationX2 + PicUtil.dip2px(this, 20), translationX2);
-        ObjectAnimator objectAnimatorap2ha = ObjectAnimator.ofFloat(tvWelcome, "alpha", 0, 1);
+        ObjectAnimator objectAnimatorAlpha2 = ObjectAnimator.ofFloat(tvWelcome, "alpha", 0, 1);
         AnimatorSet animatorSet2 = new AnimatorSet();
-        animatorSet2.play(objectAnimator2).with(objectAnimatorap2ha);
+        animatorSet2.play(objectAnimator2).with(objectAnimatorAlpha2);
         animatorSet2.setDuration(1000);
         animatorSet2.start();
         // At 2500ms, the 1000ms animations have been finished for 1500ms. The task runs on the
