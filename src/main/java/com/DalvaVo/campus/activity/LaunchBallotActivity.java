@@ -178,7 +178,7 @@ public class LaunchBallotActivity extends AppCompatActivity {
             final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
             final Calendar calendar = Calendar.getInstance();
             DatePickerDialog datePickerDialog = new DatePickerDialog();
-            final TimePickerDialog dpd = new TimePickerDialog();
+            final TimePickerDialog timePickerDialog = new TimePickerDialog();
             // The other field's date bounds the date picker and sets the picker's opening date and
             // time. Only the day is limited here; the exact time is checked in onTimeSet.
             switch (pickerType){
@@ -208,7 +208,7 @@ public class LaunchBallotActivity extends AppCompatActivity {
                             data = year+"/"+((monthOfYear+1) < 10 ? "0"+(monthOfYear+1) : (monthOfYear+1)) + "/"+(dayOfMonth < 10 ? "0"+dayOfMonth : dayOfMonth);
                             // The time dialog opens only after a date is chosen, so data is set
                             // before onTimeSet reads it.
-                            dpd.show(getFragmentManager(), "");
+                            timePickerDialog.show(getFragmentManager(), "");
                         }
                     },
                     calendar.get(Calendar.YEAR), // Initial year selection
@@ -216,7 +216,7 @@ public class LaunchBallotActivity extends AppCompatActivity {
                     calendar.get(Calendar.DAY_OF_MONTH) // Initial day selection
             );
 
-            dpd.initialize(new TimePickerDialog.OnTimeSetListener() {
+            timePickerDialog.initialize(new TimePickerDialog.OnTimeSetListener() {
                 @Override
                 public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
                     try {

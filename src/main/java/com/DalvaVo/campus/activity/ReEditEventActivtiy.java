@@ -461,7 +461,7 @@ public class ReEditEventActivtiy extends BaseSwipeBackActivity {
             // 为每次选择时间动态设置最大值和最小值
             Calendar now = Calendar.getInstance();
             DatePickerDialog datePickerDialog = new DatePickerDialog();
-            final TimePickerDialog dpd = new TimePickerDialog();
+            final TimePickerDialog timePickerDialog = new TimePickerDialog();
 
             // If the paired field has a value, now is moved to it. The dialog then opens on that
             // day, and the time dialog starts at that hour and minute. An empty pair leaves the
@@ -518,7 +518,7 @@ public class ReEditEventActivtiy extends BaseSwipeBackActivity {
                                     + (dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth);
                             // The time dialog opens only after a date is set, so data is filled
                             // before onTimeSet reads it.
-                            dpd.show(getFragmentManager(), "");
+                            timePickerDialog.show(getFragmentManager(), "");
                         }
                     },
                     now.get(Calendar.YEAR),
@@ -527,7 +527,7 @@ public class ReEditEventActivtiy extends BaseSwipeBackActivity {
             );
             // Seconds are fixed at 0, and the last argument selects 24-hour mode, which matches
             // the HH in sdf.
-            dpd.initialize(
+            timePickerDialog.initialize(
                     new TimePickerDialog.OnTimeSetListener() {
                         @Override
                         public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
