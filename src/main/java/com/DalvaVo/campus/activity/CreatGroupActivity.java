@@ -255,7 +255,7 @@ public class CreatGroupActivity extends BaseSwipeBackActivity implements View.On
                 intent.putExtra("lastKey", selectUserLastKey);
                 intent.putExtra("haveData", haveData);
                 intent.putExtra("limite", eventDetail.getTeamCapacity());
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, SelectUserActivity.SELECT_USER);
                 break;
         }
 
@@ -290,7 +290,7 @@ public class CreatGroupActivity extends BaseSwipeBackActivity implements View.On
                     imageCaptureManager.galleryAddPic();
                     groupHead = imageCaptureManager.getCurrentPhotoPath();
                     break;
-                case 1:
+                case SelectUserActivity.SELECT_USER:
                     selected = (ArrayList<UserInfo>) data.getSerializableExtra("selected");
                     selectedUser = new ArrayList<>();
                     for (UserInfo userInfo : selected) {
