@@ -73,7 +73,7 @@ public class AttentFragment extends BaseFragment {
             }
         });
         rec.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        rec.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        rec.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         attentAdapter = new AttentAdapter();
         attentAdapter.setLoadMoreListener(new BaseLoadMoreRecyclerViewAdapter.ILoadMore() {
             @Override
