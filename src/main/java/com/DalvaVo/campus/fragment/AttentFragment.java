@@ -194,12 +194,12 @@ public class AttentFragment extends BaseFragment {
     }
 
     /**
-     * b true refreshes: it sends an empty lastKey and replaces the list. b false sends the stored
+     * isRefresh true refreshes: it sends an empty lastKey and replaces the list. False sends the stored
      * cursor and appends the new page.
      */
-    private void getData(final boolean b) {
+    private void getData(final boolean isRefresh) {
         OkHttpUtils.post().url("http://app.portal.example:8024/UserDynamic/GetAttentionDynamic")
-                .addParams("lastKey", b ? "" : lastKey)
+                .addParams("lastKey", isRefresh ? "" : lastKey)
                 .build().execute(new MyCallBack(getActivity()){
             @Override
             public void onAfter() {
@@ -225,7 +225,7 @@ public class AttentFragment extends BaseFragment {
                     // Cursor and flag are overwritten by every reply, refreshes included.
                     lastKey = response.optString("lastKey");
                     haveData = response.optString("haveData");
-                    if (b) {
+                    if (isRefresh) {
                         interestsOrEvents = list;
                     } else {
                         interestsOrEvents.addAll(list);
