@@ -38,7 +38,7 @@ public class JoinEventFragment extends BaseFragment {
     RecyclerView rec;
     @Bind(R.id.srl)
     SwipeRefreshLayout srl;
-    private EventJoinAdapter eventLaunchAdapter;
+    private EventJoinAdapter eventJoinAdapter;
     private ArrayList<EventJoinOrLaunch> eventItems;
     private String lastKey;
     private String haveData;
@@ -56,12 +56,12 @@ public class JoinEventFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 getData(true);
-                eventLaunchAdapter.setCanLoadMore();
+                eventJoinAdapter.setCanLoadMore();
             }
         });
         rec.setHasFixedSize(true);
         rec.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        eventLaunchAdapter = new EventJoinAdapter();
+        eventJoinAdapter = new EventJoinAdapter();
         myEventGradeViewHolder = new MyEventGradeViewHolder(getActivity().getLayoutInflater().inflate(R.layout.head_join_event, rec, false));
         myEventGradeViewHolder.btnEventGrade.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,14 +70,14 @@ public class JoinEventFragment extends BaseFragment {
                 getActivity().startActivity(intent);
             }
         });
-        eventLaunchAdapter.setLoadMoreListener(new BaseLoadMoreRecyclerViewAdapter.ILoadMore() {
+        eventJoinAdapter.setLoadMoreListener(new BaseLoadMoreRecyclerViewAdapter.ILoadMore() {
             @Override
             public void loadMore() {
                 getData(TextUtils.isEmpty(lastKey));
             }
         });
-        eventLaunchAdapter.setHead(myEventGradeViewHolder);
-        eventLaunchAdapter.setOnItemClickListener(new BaseLoadMoreRecyclerViewAdapter.IOnItemClickListener() {
+        eventJoinAdapter.setHead(myEventGradeViewHolder);
+        eventJoinAdapter.setOnItemClickListener(new BaseLoadMoreRecyclerViewAdapter.IOnItemClickListener() {
             @Override
             public void onItemClickListener(RecyclerView.ViewHolder viewHolder, int position) {
                 Intent intent = new Intent(getActivity(), EventDetailActivtiy.class);
@@ -88,7 +88,7 @@ public class JoinEventFragment extends BaseFragment {
 
             }
         });
-        rec.setAdapter(eventLaunchAdapter);
+        rec.setAdapter(eventJoinAdapter);
         showData();
     }
 
@@ -97,7 +97,7 @@ public class JoinEventFragment extends BaseFragment {
     //设置数据
     public void showData() {
         if (!UserStatusHandler.getInstence().isLogin()) {
-            eventLaunchAdapter.setData(new ArrayList<EventJoinOrLaunch>());
+            eventJoinAdapter.setData(new ArrayList<EventJoinOrLaunch>());
         } else {
             getDataLocation();
             getData(true);
@@ -107,7 +107,7 @@ public class JoinEventFragment extends BaseFragment {
     private void getDataLocation() {
         eventItems = (ArrayList<EventJoinOrLaunch>) aCache.getAsObject("JoinEventFragment");
         if (eventItems != null) {
-            eventLaunchAdapter.setData(eventItems);
+            eventJoinAdapter.setData(eventItems);
         }
     }
 
@@ -142,11 +142,11 @@ public class JoinEventFragment extends BaseFragment {
                                 eventItems.addAll(list);
                             }
                             if ("1".equals(haveData)) {
-                                eventLaunchAdapter.setCanLoadMore();
+                                eventJoinAdapter.setCanLoadMore();
                             } else {
-                                eventLaunchAdapter.setLoadMoreComplate();
+                                eventJoinAdapter.setLoadMoreComplate();
                             }
-                            eventLaunchAdapter.setData(eventItems);
+                            eventJoinAdapter.setData(eventItems);
                             aCache.put("JoinEventFragment", eventItems);
                         }
                     }
