@@ -13,13 +13,13 @@ public class EventFragment$$ViewBinder<T extends EventFragment> implements Butte
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rec, "field 'rec'");
-    target.rec = (RecyclerView) finder.castView(view, R.id.rec, "field 'rec'");
+    target.rec = finder.castView(view, R.id.rec, "field 'rec'");
     view = finder.findRequiredView(source, R.id.srl, "field 'srl'");
-    target.srl = (SwipeRefreshLayout) finder.castView(view, R.id.srl, "field 'srl'");
+    target.srl = finder.castView(view, R.id.srl, "field 'srl'");
     view = finder.findRequiredView(source, R.id.spi_from_type, "field 'spiFromType'");
-    target.spiFromType = (NiceSpinner) finder.castView(view, R.id.spi_from_type, "field 'spiFromType'");
+    target.spiFromType = finder.castView(view, R.id.spi_from_type, "field 'spiFromType'");
     view = finder.findRequiredView(source, R.id.spi_shor_type, "field 'spiShorType'");
-    target.spiShorType = (NiceSpinner) finder.castView(view, R.id.spi_shor_type, "field 'spiShorType'");
+    target.spiShorType = finder.castView(view, R.id.spi_shor_type, "field 'spiShorType'");
   }
 
   @Override public void unbind(T target) {

@@ -12,9 +12,9 @@ public class FindFragment$$ViewBinder<T extends FindFragment> implements ButterK
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.viewpagertab, "field 'viewpagertab'");
-    target.viewpagertab = (SmartTabLayout) finder.castView(view, R.id.viewpagertab, "field 'viewpagertab'");
+    target.viewpagertab = finder.castView(view, R.id.viewpagertab, "field 'viewpagertab'");
     view = finder.findRequiredView(source, R.id.vp, "field 'vp'");
-    target.vp = (ViewPager) finder.castView(view, R.id.vp, "field 'vp'");
+    target.vp = finder.castView(view, R.id.vp, "field 'vp'");
   }
 
   @Override public void unbind(T target) {

@@ -11,10 +11,10 @@ import com.DalvaVo.campus.R;
 public class LaunchEventFragment$$ViewBinder<T extends LaunchEventFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rec, "field 'rec'");
-    target.rec = (RecyclerView) finder.castView(view, R.id.rec, "field 'rec'");
-    view = (View) finder.findRequiredView(source, R.id.srl, "field 'srl'");
-    target.srl = (SwipeRefreshLayout) finder.castView(view, R.id.srl, "field 'srl'");
+    view = finder.findRequiredView(source, R.id.rec, "field 'rec'");
+    target.rec = finder.castView(view, R.id.rec, "field 'rec'");
+    view = finder.findRequiredView(source, R.id.srl, "field 'srl'");
+    target.srl = finder.castView(view, R.id.srl, "field 'srl'");
   }
 
   @Override public void unbind(T target) {
