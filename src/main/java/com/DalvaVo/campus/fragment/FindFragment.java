@@ -54,17 +54,17 @@ public class FindFragment extends BaseFragment {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                String s = null;
+                String title = null;
                 switch (position){
                     case 0:
-                        s="活动";
+                        title="活动";
                         break;
                     case 1:
-                        s="关注";
+                        title="关注";
                         break;
 
                 }
-                return s;
+                return title;
             }
         });
         viewpagertab.setViewPager(vp);
