@@ -149,8 +149,7 @@ public class RichEditTextPro extends EditText {
                 @Override
                 public void call(Subscriber<? super String> subscriber) {
                     for (String path : pics) {
-                        String reslut = CompressImageUtil.doPic(path);
-                        subscriber.onNext(reslut);
+                        subscriber.onNext(CompressImageUtil.doPic(path));
                     }
                     subscriber.onCompleted();
                 }
