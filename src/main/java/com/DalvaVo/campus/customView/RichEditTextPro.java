@@ -117,7 +117,7 @@ public class RichEditTextPro extends EditText {
      * there are no images. fail is called on compression or upload errors.
      */
     public interface UploadImagesCallBack {
-        void suc(String suc);
+        void suc(String content);
 
         void fail();
     }
