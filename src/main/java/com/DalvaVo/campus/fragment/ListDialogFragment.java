@@ -38,7 +38,7 @@ public class ListDialogFragment extends DialogFragment {
         super.onResume();
         Window window = getDialog().getWindow();
         // 设置宽高
-        window.setLayout(DisplayUtil.dip2px(getActivity(), 300.0F), DisplayUtil.dip2px(getActivity(), 420.0F));
+        window.setLayout(DisplayUtil.dip2px(getActivity(), 300), DisplayUtil.dip2px(getActivity(), 420));
     }
 
     @Override
