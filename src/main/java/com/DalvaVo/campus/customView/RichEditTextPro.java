@@ -117,7 +117,7 @@ public class RichEditTextPro extends EditText {
      * there are no images. fail is called on compression or upload errors.
      */
     public interface UploadImagesCallBack {
-        void suc(String suc);
+        void suc(String content);
 
         void fail();
     }
@@ -149,8 +149,7 @@ public class RichEditTextPro extends EditText {
                 @Override
                 public void call(Subscriber<? super String> subscriber) {
                     for (String path : pics) {
-                        String reslut = CompressImageUtil.doPic(path);
-                        subscriber.onNext(reslut);
+                        subscriber.onNext(CompressImageUtil.doPic(path));
                     }
                     subscriber.onCompleted();
                 }
