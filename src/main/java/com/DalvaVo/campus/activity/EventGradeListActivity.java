@@ -42,7 +42,7 @@ public class EventGradeListActivity extends AppCompatActivity {
     @Bind(R.id.appbar)
     AppBarLayout appbar;
     private String lastKey;
-    private EventJoinAdapter eventLaunchAdapter;
+    private EventJoinAdapter eventJoinAdapter;
     private ArrayList<EventJoinOrLaunch> eventItems;
 
 
@@ -65,21 +65,21 @@ public class EventGradeListActivity extends AppCompatActivity {
                 getData(true);
                 // Load-more is re-enabled at once. The response turns it off again when haveData
                 // is not "1".
-                eventLaunchAdapter.setCanLoadMore();
+                eventJoinAdapter.setCanLoadMore();
             }
         });
         // The list's own size does not depend on its items, so item changes do not relayout the
         // RecyclerView itself.
         rec.setHasFixedSize(true);
         rec.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        eventLaunchAdapter = new EventJoinAdapter();
-        eventLaunchAdapter.setLoadMoreListener(new BaseLoadMoreRecyclerViewAdapter.ILoadMore() {
+        eventJoinAdapter = new EventJoinAdapter();
+        eventJoinAdapter.setLoadMoreListener(new BaseLoadMoreRecyclerViewAdapter.ILoadMore() {
             @Override
             public void loadMore() {
                 getData(TextUtils.isEmpty(lastKey));
             }
         });
-        eventLaunchAdapter.setOnItemClickListener(new BaseLoadMoreRecyclerViewAdapter.IOnItemClickListener() {
+        eventJoinAdapter.setOnItemClickListener(new BaseLoadMoreRecyclerViewAdapter.IOnItemClickListener() {
             @Override
             public void onItemClickListener(RecyclerView.ViewHolder viewHolder, int position) {
                 Intent intent = new Intent(EventGradeListActivity.this, GradeActivity.class);
@@ -87,7 +87,7 @@ public class EventGradeListActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        rec.setAdapter(eventLaunchAdapter);
+        rec.setAdapter(eventJoinAdapter);
         getData(true);
     }
 
@@ -128,11 +128,11 @@ public class EventGradeListActivity extends AppCompatActivity {
                             // Only "1" keeps load-more on. Any other value marks the list
                             // complete.
                             if ("1".equals(hsveData)) {
-                                eventLaunchAdapter.setCanLoadMore();
+                                eventJoinAdapter.setCanLoadMore();
                             } else {
-                                eventLaunchAdapter.setLoadMoreComplate();
+                                eventJoinAdapter.setLoadMoreComplate();
                             }
-                            eventLaunchAdapter.setData(eventItems);
+                            eventJoinAdapter.setData(eventItems);
                         }
                     }
 
