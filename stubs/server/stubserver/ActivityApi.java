@@ -1,6 +1,6 @@
-// Stand-in replacement for the campus app's backend, written from the app's callers (see
-// server-spec.md and missing-screens.md). This file: /Activity/* (events, sign-ups and forms, teams
-// and invitations, comments, grades, ballots, check-ins, likes, shares and tips).
+// Stand-in replacement for the campus app's backend, written from the app's callers. This file:
+// /Activity/* (events, sign-ups and forms, teams and invitations, comments, grades, ballots,
+// check-ins, likes, shares and tips).
 package stubserver;
 
 import java.util.ArrayList;

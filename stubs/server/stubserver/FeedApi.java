@@ -1,7 +1,7 @@
-// Stand-in replacement for the campus app's backend, written from the app's callers (see
-// server-spec.md and missing-screens.md). This file: /Home/* (plaza, rankings), /UserInteresting/*
-// (interest posts, replies, likes, shares), /UserDynamic/* (feeds, notifications) and /BasisData/*
-// (image uploads, app shares, reports, schools).
+// Stand-in replacement for the campus app's backend, written from the app's callers. This file:
+// /Home/* (plaza, rankings), /UserInteresting/* (interest posts, replies, likes, shares),
+// /UserDynamic/* (feeds, notifications) and /BasisData/* (image uploads, app shares, reports,
+// schools).
 package stubserver;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
-// Stand-in replacement for the campus app's backend, written from the app's callers (see
-// server-spec.md). This file: /Passport/* (codes, register, log in, reset password, third-party).
+// Stand-in replacement for the campus app's backend, written from the app's callers. This file:
+// /Passport/* (codes, register, log in, reset password, third-party).
 package stubserver;
 
 import stubserver.StubServer.Req;

@@ -1,6 +1,6 @@
-// Stand-in replacement for the campus app's backend, written from the app's callers (see
-// server-spec.md). This file: the in-memory data (users, events, interests, uploads, feeds,
-// notifications, coins), identity, and the province/city/university names read from GuoDongDB.sql.
+// Stand-in replacement for the campus app's backend, written from the app's callers. This file: the
+// in-memory data (users, events, interests, uploads, feeds, notifications, coins), identity, and
+// the province/city/university names read from GuoDongDB.sql.
 package stubserver;
 
 import java.awt.image.BufferedImage;

@@ -1,6 +1,6 @@
 // Stand-in replacement for the campus app's backend (the real one can't be had), written from the
-// app's callers (see server-spec.md). This file: the HTTP side (routing by path, the JSON envelope,
-// form and multipart parsing, identity from the userId/userKey form fields) and serving uploads.
+// app's callers. This file: the HTTP side (routing by path, the JSON envelope, form and multipart
+// parsing, identity from the userId/userKey form fields) and serving uploads.
 package stubserver;
 
 import com.google.gson.Gson;

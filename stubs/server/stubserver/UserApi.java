@@ -1,5 +1,5 @@
-// Stand-in replacement for the campus app's backend, written from the app's callers (see
-// server-spec.md). This file: /User/* (profile, follows, clubs, album, nearby, coins, sign-in).
+// Stand-in replacement for the campus app's backend, written from the app's callers. This file:
+// /User/* (profile, follows, clubs, album, nearby, coins, sign-in).
 package stubserver;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
-// Stand-in replacement for the campus app's backend, written from the app's callers (see
-// server-spec.md). This file: the JSON shape of each model the app reads (field names = the app's
-// model fields; booleans become 1/0 through StubServer.GSON; times yyyy/MM/dd HH:mm:ss).
+// Stand-in replacement for the campus app's backend, written from the app's callers. This file: the
+// JSON shape of each model the app reads (field names = the app's model fields; booleans become 1/0
+// through StubServer.GSON; times yyyy/MM/dd HH:mm:ss).
 package stubserver;
 
 import java.util.ArrayList;
