@@ -556,11 +556,11 @@ public class EditEventActivtiy extends BaseSwipeBackActivity {
                                 }
                                 break;
                             case 1:
-                                String setEditSportTimeSignStart = etEditSportTimeSignStart.getText().toString();
-                                if (!TextUtils.isEmpty(setEditSportTimeSignStart)) {
+                                String sportTimeSignStart = etEditSportTimeSignStart.getText().toString();
+                                if (!TextUtils.isEmpty(sportTimeSignStart)) {
                                     // Strict as well: an end equal to its start is rejected the
                                     // same way.
-                                    if (simpleDateFormat.parse(ft).after(simpleDateFormat.parse(setEditSportTimeSignStart))) {
+                                    if (simpleDateFormat.parse(ft).after(simpleDateFormat.parse(sportTimeSignStart))) {
                                         etEditSportTimeSignEnd.setText(ft);
                                     } else {
                                         Toast.makeText(EditEventActivtiy.this, getResources().getString(R.string.start_should_big_than_end), Toast.LENGTH_SHORT).show();
@@ -571,9 +571,9 @@ public class EditEventActivtiy extends BaseSwipeBackActivity {
 
                                 break;
                             case 2:
-                                String setEditSportTimePlayEnd = etEditSportTimePlayEnd.getText().toString();
-                                if (!TextUtils.isEmpty(setEditSportTimePlayEnd)) {
-                                    if (simpleDateFormat.parse(ft).before(simpleDateFormat.parse(setEditSportTimePlayEnd))) {
+                                String sportTimePlayEnd = etEditSportTimePlayEnd.getText().toString();
+                                if (!TextUtils.isEmpty(sportTimePlayEnd)) {
+                                    if (simpleDateFormat.parse(ft).before(simpleDateFormat.parse(sportTimePlayEnd))) {
                                         etEditSportTimePlayStart.setText(ft);
                                     } else {
                                         Toast.makeText(EditEventActivtiy.this, getResources().getString(R.string.end_should_big_than_start), Toast.LENGTH_SHORT).show();
@@ -583,10 +583,10 @@ public class EditEventActivtiy extends BaseSwipeBackActivity {
                                 }
                                 break;
                             case 3:
-                                String setEditSportTimePlayStart = etEditSportTimePlayStart.getText().toString();
+                                String sportTimePlayStart = etEditSportTimePlayStart.getText().toString();
 
-                                if (!TextUtils.isEmpty(setEditSportTimePlayStart)) {
-                                    if (simpleDateFormat.parse(ft).after(simpleDateFormat.parse(setEditSportTimePlayStart))) {
+                                if (!TextUtils.isEmpty(sportTimePlayStart)) {
+                                    if (simpleDateFormat.parse(ft).after(simpleDateFormat.parse(sportTimePlayStart))) {
                                         etEditSportTimePlayEnd.setText(ft);
                                     } else {
                                         Toast.makeText(EditEventActivtiy.this, getResources().getString(R.string.start_should_big_than_end), Toast.LENGTH_SHORT).show();
