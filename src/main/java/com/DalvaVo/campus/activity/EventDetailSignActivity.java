@@ -120,7 +120,7 @@ public class EventDetailSignActivity extends BaseSwipeBackActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         if (response != null) {
-                            ArrayList<SignPersonGroup> aSignPersonGroups = GsonFactory.getInstance().fromJson(response.optString("list"), new TypeToken<ArrayList<SignPersonGroup>>() {
+                            ArrayList<SignPersonGroup> list = GsonFactory.getInstance().fromJson(response.optString("list"), new TypeToken<ArrayList<SignPersonGroup>>() {
                             }.getType());
                             // Kept for the next page request. An empty value makes the next scroll
                             // a refresh.
@@ -130,9 +130,9 @@ public class EventDetailSignActivity extends BaseSwipeBackActivity {
                             // A refresh replaces the list. A later page is appended, which relies
                             // on an earlier refresh having set signPersonGroups.
                             if (isRefresh) {
-                                signPersonGroups = aSignPersonGroups;
+                                signPersonGroups = list;
                             } else {
-                                signPersonGroups.addAll(aSignPersonGroups);
+                                signPersonGroups.addAll(list);
                             }
                             // Only "1" keeps load-more enabled. Any other value, including a
                             // missing key, marks the list complete.

@@ -116,7 +116,7 @@ public class EventGellayActivity extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
                 if (response != null) {
-                    ArrayList<Pic> apics = GsonFactory.getInstance().fromJson(response.optString("list"), new TypeToken<ArrayList<Pic>>() {
+                    ArrayList<Pic> list = GsonFactory.getInstance().fromJson(response.optString("list"), new TypeToken<ArrayList<Pic>>() {
                     }.getType());
                     lastKey = response.optString("lastKey");
                     String hsveData = response.optString("haveData");
@@ -124,9 +124,9 @@ public class EventGellayActivity extends AppCompatActivity {
                     // A refresh replaces pics. A later page is appended to the list set by an
                     // earlier refresh.
                     if (isRefresh) {
-                        pics = apics;
+                        pics = list;
                     } else {
-                        pics.addAll(apics);
+                        pics.addAll(list);
                     }
                     // Only "1" keeps load-more on. Anything else, including a missing key, marks
                     // the end.

@@ -113,7 +113,7 @@ public class EventGradeListActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         if (response != null) {
-                            ArrayList<EventJoinOrLaunch> aEventItems = GsonFactory.getInstance().fromJson(response.optString("list"), new TypeToken<ArrayList<EventJoinOrLaunch>>() {
+                            ArrayList<EventJoinOrLaunch> list = GsonFactory.getInstance().fromJson(response.optString("list"), new TypeToken<ArrayList<EventJoinOrLaunch>>() {
                             }.getType());
                             lastKey = response.optString("lastKey");
                             String hsveData = response.optString("haveData");
@@ -121,9 +121,9 @@ public class EventGradeListActivity extends AppCompatActivity {
                             // A refresh replaces eventItems. A later page is appended to the list
                             // an earlier refresh set.
                             if (isRefresh) {
-                                eventItems = aEventItems;
+                                eventItems = list;
                             } else {
-                                eventItems.addAll(aEventItems);
+                                eventItems.addAll(list);
                             }
                             // Only "1" keeps load-more on. Any other value marks the list
                             // complete.
