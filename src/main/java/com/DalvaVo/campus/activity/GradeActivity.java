@@ -77,8 +77,8 @@ public class GradeActivity extends AppCompatActivity {
 
     @OnClick(R.id.btn_done)
     public void btnDone() {
-        String s = etEditInterestsContent.getText().toString();
-        if (s.trim().length() < 10) {
+        String remark = etEditInterestsContent.getText().toString();
+        if (remark.trim().length() < 10) {
             Toast.makeText(this, "字数必须大于10个字", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -87,7 +87,7 @@ public class GradeActivity extends AppCompatActivity {
                 .url("http://app.host.example:8024/Activity/DoGrade")
                 .addParams("activityId", activityId)
                 .addParams("gradeCount", String.valueOf(ratingIndex + 1))
-                .addParams("remark", s)
+                .addParams("remark", remark)
                 .addParams("isPrivate", cbAnonymity.isChecked() ? "1" : "0")
                 .build()
                 .execute(new MySucOrFailCallBack(this) {
