@@ -245,8 +245,7 @@ public class BallotActivity extends BaseSwipeBackActivity {
                         .customView(R.layout.dialog_join_form, true)
                         .positiveText(R.string.agree)
                         .build();
-        MDButton positive = dialog.getActionButton(DialogAction.POSITIVE);
-        positive.setEnabled(true);
+        dialog.getActionButton(DialogAction.POSITIVE).setEnabled(true);
         final View customView = dialog.getCustomView();
         RelativeLayout rl_real_name = (RelativeLayout) customView.findViewById(R.id.rl_real_name);
         TextView tv_real_name = (TextView) customView.findViewById(R.id.et_real_name);
