@@ -70,25 +70,25 @@ public class SchoolDaoImpl implements ISchoolDao {
             SQLiteDatabase db = DbUtils.getManager().getDatabase("GuoDongDB.db");
             // Upsert keyed by UniversityId, with the previous cursor closed before each lookup. An
             // exception is logged and ends the loop, and earlier rows stay written.
-            for (University u : mList) {
+            for (University university : mList) {
                 if (cursor != null) {
                     cursor.close();
                 }
                 String sql = "select * from " + TAB_NAME + " where UniversityId=?"
                         + " limit 0,1";
-                cursor = db.rawQuery(sql, new String[]{String.valueOf(u.getUniversityId())});
+                cursor = db.rawQuery(sql, new String[]{String.valueOf(university.getUniversityId())});
                 if (cursor.moveToNext()) {
                     sql = "update  " + TAB_NAME + " set UniversityName=?,ProvinceId=?"
                             + ",CityId=?,Status=?,ModifyTime=?"
                             + " where UniversityId=?";
-                    db.execSQL(sql, new Object[]{String.valueOf(u.getUniversityName()), u.getProvinceId(),
-                            u.getCityId(), u.getStatus(), String.valueOf(modifytime), u.getUniversityId()});
+                    db.execSQL(sql, new Object[]{String.valueOf(university.getUniversityName()), university.getProvinceId(),
+                            university.getCityId(), university.getStatus(), String.valueOf(modifytime), university.getUniversityId()});
                 } else {
                     sql = "insert into " + TAB_NAME
                             + "(UniversityId,UniversityName,ProvinceId,CityId,Status,ModifyTime) values ("
                             + "?,?,?,?,?,?);";
-                    db.execSQL(sql, new Object[]{u.getUniversityId(), String.valueOf(u.getUniversityName()),
-                            u.getProvinceId(), u.getCityId(), u.getStatus(), String.valueOf(modifytime)});
+                    db.execSQL(sql, new Object[]{university.getUniversityId(), String.valueOf(university.getUniversityName()),
+                            university.getProvinceId(), university.getCityId(), university.getStatus(), String.valueOf(modifytime)});
                 }
             }
         } catch (Exception e) {
