@@ -50,7 +50,7 @@ public class ModifyTimeDaoImpl implements IModifyTimeDao {
      */
     @Override
     public ArrayList<Map<String, String>> query(String keyWord) {
-        ArrayList<Map<String, String>> names = new ArrayList<Map<String, String>>();
+        ArrayList<Map<String, String>> times = new ArrayList<Map<String, String>>();
         Cursor cursor = null;
         try {
             SQLiteDatabase db = DbUtils.getManager().getDatabase("GuoDongDB.db");
@@ -58,14 +58,14 @@ public class ModifyTimeDaoImpl implements IModifyTimeDao {
             sql = "select * from " + TAB_NAME + " limit 0,1";
             cursor = db.rawQuery(sql, null);
             while (cursor.moveToNext()) {
-                String name = cursor
+                String time = cursor
                         .getString(cursor
                                 .getColumnIndex("ModifyTime"));
                 String modifyTime = cursor.getString(cursor
                         .getColumnIndex("ModifyTime"));
                 Map<String, String> hashMap = new HashMap<String, String>();
-                hashMap.put(name, modifyTime);
-                names.add(hashMap);
+                hashMap.put(time, modifyTime);
+                times.add(hashMap);
             }
         } catch (Exception e) {
         } finally {
@@ -74,7 +74,7 @@ public class ModifyTimeDaoImpl implements IModifyTimeDao {
             }
             DbUtils.getManager().closeDatabase("GuoDongDB.db");
         }
-        return names;
+        return times;
     }
 
 }
