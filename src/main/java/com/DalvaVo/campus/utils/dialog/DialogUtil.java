@@ -442,22 +442,22 @@ public class DialogUtil {
     }
 
 
-    public static void showEditDialog(final Context context, String s, int ranger, String input,
+    public static void showEditDialog(final Context context, String content, int ranger, String input,
                                       MaterialDialog.InputCallback onInput) {
         new MaterialDialog.Builder(context)
                 .title(R.string.edit)
-                .content(s)
+                .content(content)
                 .inputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
                 .inputRange(1, ranger)
                 .positiveText(R.string.agree)
                 .input(input, input, false, onInput)
                 .show();
     }
-    public static void showEditDialog(final Context context, @StringRes int s, int ranger, String input,
+    public static void showEditDialog(final Context context, @StringRes int content, int ranger, String input,
                                       MaterialDialog.InputCallback onInput) {
         new MaterialDialog.Builder(context)
                 .title(R.string.edit)
-                .content(s)
+                .content(content)
                 .inputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
                 .inputRange(1, ranger)
                 .positiveText(R.string.agree)
