@@ -208,7 +208,7 @@ public class UserStatusHandler {
     public synchronized void setLocation(final Context context) {
         LocationUtils.getInsTance().start(new LocationUtils.MyLocationResultListener() {
             @Override
-            public void onSuc(String lat, String lon, String bdlocationStr) {
+            public void onSuc(String lat, String lon, String address) {
                 OkHttpUtils.post()
                         .url("http://app.school-service.example:8024/User/SetLocation")
                         .addParams("lng", lon)
