@@ -40,8 +40,7 @@ public class TimeUtils {
     }
 
     public long getMillis(String time) throws ParseException {
-        Date date = simpleDateFormat.parse(time);
-        return date.getTime();
+        return simpleDateFormat.parse(time).getTime();
     }
 
     /**

@@ -27,9 +27,8 @@ public abstract class MyCallBack extends Callback<JSONObject> {
     @Override
     public JSONObject parseNetworkResponse(Response response) throws IOException {
 
-        String string = response.body().string();
         try {
-            JSONObject jsonObject = new JSONObject(string);
+            JSONObject jsonObject = new JSONObject(response.body().string());
             if (MyRequestHandler.isSuc(jsonObject, context)) {
                 return jsonObject.optJSONObject("details");
             }
