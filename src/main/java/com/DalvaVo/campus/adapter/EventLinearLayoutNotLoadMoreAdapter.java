@@ -75,8 +75,7 @@ public class EventLinearLayoutNotLoadMoreAdapter extends BaseRecyclerViewAdapter
                 .placeholder(R.color.divider)
                 .into(holder.sdvEventItemPic);
 
-        String stringFormat = context.getResources().getString(R.string.event_sort_info, eventItem.getUserNickName(), eventItem.getUniversityName(), eventItem.getActivityStatusStr());
-        holder.tvEventListInfo.setText(stringFormat);
+        holder.tvEventListInfo.setText(context.getResources().getString(R.string.event_sort_info, eventItem.getUserNickName(), eventItem.getUniversityName(), eventItem.getActivityStatusStr()));
 
 
         holder.tvEventItemPeopleNum.setText(context.getResources().getString(R.string.join_people_num, eventItem.getActivityApplyCount()));
