@@ -90,8 +90,7 @@ public class GradleListAdpter extends BaseLoadMoreRecyclerViewAdapter {
             // Runs after bind because ratingbar is null before it. Every ratingbar child must be a
             // CheckBox, or the cast throws ClassCastException.
             for (int i = 0; i < ratingbar.getChildCount(); i++) {
-                CheckBox childAt = (CheckBox) ratingbar.getChildAt(i);
-                ratingItems.add(childAt);
+                ratingItems.add((CheckBox) ratingbar.getChildAt(i));
             }
         }
     }
