@@ -28,7 +28,7 @@ public class EventDetailAdpter extends BaseRecyclerViewAdapter {
     private static final int TEXT = 2;
 
     private EventDetail detail;
-    private int w;
+    private int width;
 
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
@@ -57,9 +57,9 @@ public class EventDetailAdpter extends BaseRecyclerViewAdapter {
             MyPicViewHolder myPicViewHolder = (MyPicViewHolder) holder;
             // Multiplying before dividing keeps integer precision. If dip2px gives 640, a 1000x500
             // image gets 640*500/1000 = 320 px of height.
-            w = DisplayUtil.dip2px(context, 320);
+            width = DisplayUtil.dip2px(context, 320);
             // scale the image to the fixed width, keeping its aspect ratio, capped at 2000dp
-            myPicViewHolder.iv.getLayoutParams().height = Math.min(w * eventContent.getH() / eventContent.getW(), DisplayUtil.dip2px(context, 2000));
+            myPicViewHolder.iv.getLayoutParams().height = Math.min(width * eventContent.getH() / eventContent.getW(), DisplayUtil.dip2px(context, 2000));
             // The request is made through the application context. The divider colour shows until
             // the image arrives.
             Glide.with(context.getApplicationContext()).load(eventContent.getContent()).centerCrop().placeholder(R.color.divider).into(myPicViewHolder.iv);
