@@ -123,8 +123,8 @@ public class EventFragment extends BaseFragment {
         spiFromType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                int i = Arrays.asList(getActivity().getResources().getStringArray(R.array.userType_event_list)).indexOf(((TextView) view).getText());
-                if (i == 1 && (TextUtils.isEmpty(UserStatusHandler.getInstence().getUser().getUniversityId()) || TextUtils.isEmpty(UserStatusHandler.getInstence().getUser().getUniversityName()))) {
+                int selectedListType = Arrays.asList(getActivity().getResources().getStringArray(R.array.userType_event_list)).indexOf(((TextView) view).getText());
+                if (selectedListType == 1 && (TextUtils.isEmpty(UserStatusHandler.getInstence().getUser().getUniversityId()) || TextUtils.isEmpty(UserStatusHandler.getInstence().getUser().getUniversityName()))) {
 
                     new MaterialDialog.Builder(getActivity())
                             .content(R.string.selct_school)
@@ -164,7 +164,7 @@ public class EventFragment extends BaseFragment {
                     spiFromType.setSelectedIndex(listType);
                 } else {
                     srl.setRefreshing(true);
-                    listType = i;
+                    listType = selectedListType;
                     getData(true);
                 }
 
