@@ -96,12 +96,12 @@ public class ListDialogFragment extends DialogFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 //过滤特殊字符
-                Pattern pa = Pattern.compile("^[\\u4e00-\\u9fa5_a-zA-Z0-9]+$");
-                String ss;//用于判断字符是否在范围内
+                Pattern pattern = Pattern.compile("^[\\u4e00-\\u9fa5_a-zA-Z0-9]+$");
+                String character;//用于判断字符是否在范围内
                 for (int i = 0; i < s.length(); i++) {
-                    ss = String.valueOf(s.charAt(i));//先转成String类型的字符串
-                    Matcher ma = pa.matcher(ss);
-                    if (!ma.find()) {
+                    character = String.valueOf(s.charAt(i));//先转成String类型的字符串
+                    Matcher matcher = pattern.matcher(character);
+                    if (!matcher.find()) {
                         s.replace(i, i + 1, "");
                     }
                 }
