@@ -119,20 +119,20 @@ public class SearchActivity extends BaseSwipeBackActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            String tab = null;
+            String title = null;
             switch (position) {
                 case 0:
-                    tab = "活动";
+                    title = "活动";
                     break;
                 case 1:
-                    tab = "用户";
+                    title = "用户";
                     break;
                 // Positions other than 0 and 1 get a null title.
                 default:
                     break;
             }
 
-            return tab;
+            return title;
         }
     }
 
