@@ -175,11 +175,11 @@ public class PersalEventActivity extends AppCompatActivity {
                                     schoolDialog.setDaoImpl(new SchoolDaoImpl());
                                     schoolDialog.setOnItemClick(new ListDialogFragment.MyDialogFragmentOnItemClick() {
                                         @Override
-                                        public void onItemClick(final Map<String, String> m) {
+                                        public void onItemClick(final Map<String, String> schoolMap) {
                                             // The first value of the picked map is sent as the
                                             // universityId.
                                             OkHttpUtils.post().url("http://service.example:8024/User/SetUniversity")
-                                                    .addParams("universityId", m.values().iterator().next())
+                                                    .addParams("universityId", schoolMap.values().iterator().next())
                                                     .build()
                                                     .execute(new MySucOrFailCallBack(PersalEventActivity.this) {
                                                         @Override
@@ -189,8 +189,8 @@ public class PersalEventActivity extends AppCompatActivity {
                                                             if (response) {
                                                                 srl.setRefreshing(true);
                                                                 getData(true);
-                                                                UserStatusHandler.getInstence().getUser().setUniversityId(m.values().iterator().next());
-                                                                UserStatusHandler.getInstence().getUser().setUniversityName(m.keySet().iterator().next());
+                                                                UserStatusHandler.getInstence().getUser().setUniversityId(schoolMap.values().iterator().next());
+                                                                UserStatusHandler.getInstence().getUser().setUniversityName(schoolMap.keySet().iterator().next());
                                                                 UserStatusHandler.getInstence().saveUser();
 
                                                             }
