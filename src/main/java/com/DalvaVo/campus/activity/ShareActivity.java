@@ -72,32 +72,32 @@ public class ShareActivity extends AppCompatActivity {
             public void onItemClickListener(RecyclerView.ViewHolder viewHolder, int pos) {
                 switch (interestsOrEvents.get(pos).getDynamicType()) {
                     case 1:
-                        Intent i = new Intent(ShareActivity.this, EventDetailActivtiy.class);
-                        i.putExtra("eid", interestsOrEvents.get(pos).getObjectId());
-                        i.putExtra("name", interestsOrEvents.get(pos).getObjectTitle());
-                        i.putExtra("uid", interestsOrEvents.get(pos).getObjectUserId());
-                        startActivity(i);
+                        Intent intent = new Intent(ShareActivity.this, EventDetailActivtiy.class);
+                        intent.putExtra("eid", interestsOrEvents.get(pos).getObjectId());
+                        intent.putExtra("name", interestsOrEvents.get(pos).getObjectTitle());
+                        intent.putExtra("uid", interestsOrEvents.get(pos).getObjectUserId());
+                        startActivity(intent);
                         break;
                     case 2:
-                        i = new Intent(ShareActivity.this, InterestsDetailActivity.class);
-                        i.putExtra("iid", interestsOrEvents.get(pos).getObjectId());
-                        i.putExtra("uid", interestsOrEvents.get(pos).getObjectUserId());
-                        i.putExtra("uname", interestsOrEvents.get(pos).getObjectUserName());
-                        startActivity(i);
+                        intent = new Intent(ShareActivity.this, InterestsDetailActivity.class);
+                        intent.putExtra("iid", interestsOrEvents.get(pos).getObjectId());
+                        intent.putExtra("uid", interestsOrEvents.get(pos).getObjectUserId());
+                        intent.putExtra("uname", interestsOrEvents.get(pos).getObjectUserName());
+                        startActivity(intent);
                         break;
                     case 3:
-                        i = new Intent(ShareActivity.this, EventDetailActivtiy.class);
-                        i.putExtra("eid", interestsOrEvents.get(pos).getObjectId());
-                        i.putExtra("name", interestsOrEvents.get(pos).getObjectTitle());
-                        i.putExtra("uid", interestsOrEvents.get(pos).getObjectUserId());
-                        startActivity(i);
+                        intent = new Intent(ShareActivity.this, EventDetailActivtiy.class);
+                        intent.putExtra("eid", interestsOrEvents.get(pos).getObjectId());
+                        intent.putExtra("name", interestsOrEvents.get(pos).getObjectTitle());
+                        intent.putExtra("uid", interestsOrEvents.get(pos).getObjectUserId());
+                        startActivity(intent);
                         break;
                     case 4:
-                        i = new Intent(ShareActivity.this, InterestsDetailActivity.class);
-                        i.putExtra("iid", interestsOrEvents.get(pos).getObjectId());
-                        i.putExtra("uid", interestsOrEvents.get(pos).getObjectUserId());
-                        i.putExtra("uname", interestsOrEvents.get(pos).getObjectUserName());
-                        startActivity(i);
+                        intent = new Intent(ShareActivity.this, InterestsDetailActivity.class);
+                        intent.putExtra("iid", interestsOrEvents.get(pos).getObjectId());
+                        intent.putExtra("uid", interestsOrEvents.get(pos).getObjectUserId());
+                        intent.putExtra("uname", interestsOrEvents.get(pos).getObjectUserName());
+                        startActivity(intent);
                         break;
                 }
 
