@@ -146,17 +146,17 @@ public class NearbyUserActivity extends BaseSwipeBackActivity {
      */
     private void switchFollow(final int position,boolean isFollow) {
         String url;
-        String toastContent="";
+        String content="";
         if (isFollow) {
             url = "http://app.host.example:8024/User/AttentionUser";
-            toastContent="关注中";
+            content="关注中";
         } else {
             url = "http://app.host.example:8024/User/CancelAttentionUser";
-            toastContent="取消关注中";
+            content="取消关注中";
         }
         // The parameter is copied into a final local so the anonymous callback can read it.
         final boolean follow=isFollow;
-        final MaterialDialog materialDialog = DialogUtil.showProgress(NearbyUserActivity.this, toastContent);
+        final MaterialDialog materialDialog = DialogUtil.showProgress(NearbyUserActivity.this, content);
         OkHttpUtils
                 .post()
                 .url(url)
