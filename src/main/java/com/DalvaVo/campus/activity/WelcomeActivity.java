@@ -57,10 +57,10 @@ public class WelcomeActivity extends BaseActivity {
         tvName.setText(info.getNickName());
         float translationY = ivHead.getTranslationY();
         // The avatar starts 20dp above its resting position and fades in.
-        ObjectAnimator objectAnimatory1 = ObjectAnimator.ofFloat(ivHead, "translationY", translationY - PicUtil.dip2px(this, 20), translationY);
-        ObjectAnimator objectAnimatoryaLpha = ObjectAnimator.ofFloat(ivHead, "alpha", 0, 1);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(ivHead, "translationY", translationY - PicUtil.dip2px(this, 20), translationY);
+        ObjectAnimator objectAnimatorAlpha = ObjectAnimator.ofFloat(ivHead, "alpha", 0, 1);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(objectAnimatory1).with(objectAnimatoryaLpha);
+        animatorSet.play(objectAnimator).with(objectAnimatorAlpha);
         animatorSet.setDuration(1000);
         animatorSet.start();
         float translationX1 = ivHead.getTranslationX();
