@@ -157,11 +157,11 @@ public class PersalEventActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The index is found by matching the shown text against the string array, not from
                 // position. Text not in the array gives -1.
-                int i = Arrays.asList(getResources().getStringArray(R.array.userType_event_list)).indexOf(((TextView) view).getText());
+                int selectedListType = Arrays.asList(getResources().getStringArray(R.array.userType_event_list)).indexOf(((TextView) view).getText());
 
                 // Entry 1 is the university filter. It needs both a university id and name on the
                 // user; without them, the user is asked to pick a school instead.
-                if (i == 1
+                if (selectedListType == 1
                         && (TextUtils.isEmpty(UserStatusHandler.getInstence().getUser().getUniversityId())
                         || TextUtils.isEmpty(UserStatusHandler.getInstence().getUser().getUniversityName()))) {
                     new MaterialDialog.Builder(PersalEventActivity.this)
@@ -211,7 +211,7 @@ public class PersalEventActivity extends AppCompatActivity {
                 } else {
                     srl.setRefreshing(true);
                     // Only a selection that passes the check above changes listType.
-                    listType = i;
+                    listType = selectedListType;
                     getData(true);
                 }
             }
